@@ -1,0 +1,7 @@
+package obdemex.com.interfaces;
+
+public  interface OkOrCancleCallBack {
+    void callOk();
+
+    void cancle();
+}

@@ -1,0 +1,7 @@
+package obdemex.com.interfaces;
+
+import android.view.View;
+
+public  interface RecylerViewClicListern {
+    void clickListern(int position, View view);
+}

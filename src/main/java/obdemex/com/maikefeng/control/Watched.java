@@ -1,0 +1,9 @@
+package obdemex.com.maikefeng.control;
+
+public interface Watched {
+    public void addWatcher(Watcher watcher);
+
+    public void removeWatcher(Watcher watcher);
+
+    public void notifyWatchers(IssueKey key, Object oj);
+}

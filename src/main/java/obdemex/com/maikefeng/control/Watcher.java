@@ -1,0 +1,12 @@
+package obdemex.com.maikefeng.control;
+
+/**
+ * 观察者者
+ */
+public interface Watcher {
+    /**
+     * @param key   事件
+     * @param oj    数据
+     */
+    void notify(IssueKey key, Object oj);
+}

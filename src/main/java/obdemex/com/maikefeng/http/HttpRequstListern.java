@@ -1,0 +1,8 @@
+package obdemex.com.maikefeng.http;
+
+interface HttpRequstListern {
+
+    void requestOk(String result);
+
+    void requestFail(String result);
+}

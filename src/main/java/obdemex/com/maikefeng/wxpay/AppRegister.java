@@ -1,0 +1,23 @@
+package obdemex.com.maikefeng.wxpay;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		// A new API instance is made on every broadcast, and the app id is supplied only through
+		// registerApp.
+		final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+
+		// 将该app注册到微信
+		msgApi.registerApp("YOUR_WECHAT_APP_ID");
+	}
+
+}
