@@ -45,7 +45,7 @@ public class HttpUtil {
     // Request bodies carry passwords and tokens, so only request lines are logged
     static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
     static final String TAG = HttpUtil.class.getSimpleName();;
-    public final static String baseUrl = "http://www.app-api.example/";
+    public final static String baseUrl = System.getProperty("app.baseUrl", "http://www.app-api.example/");
     public final static String request_error = "99";
     public final static String request_ok = "200";
     public final static String request_code = "code";
@@ -85,7 +85,7 @@ public class HttpUtil {
             .addInterceptor(httpLoggingInterceptor);
 
 
-    private static Retrofit retrofit = new Retrofit.Builder()
+    static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())

@@ -1,0 +1,57 @@
+package obdemex.com.maikefeng;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server runs in the test JVM from its seed, the app's base URL points
+ * at it, and each case starts from a fresh install (the app's singletons are cleared).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+    static StandInServer server;
+    protected Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("app.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+        } else {
+            server.reset();
+        }
+        for (String[] field : new String[][]{{"obdemex.com.maikefeng.util.SpUtil", "spUtil"},
+                {"obdemex.com.maikefeng.util.SpUtil", "bean"}, {"melrifen.com.library.savedata.FSPUtil", "fspUtil"},
+                {"melrifen.com.library.savedata.FSPUtil", "sp"}, {"melrifen.com.library.tool.FToastUtil", "appContext"},
+                {"obdemex.com.maikefeng.util.ActUtil", "actUtil"}, {"obdemex.com.maikefeng.control.WatchedImp", "mWatchedImp"},
+                {"obdemex.com.maikefeng.manage.LocationCityManage", "sLocationCityManage"},
+                {"obdemex.com.maikefeng.util.PromptUtils", "progressDialog"},
+                {"obdemex.com.maikefeng.dialog.DialogFactory", "dailog"}}) {
+            ReflectionHelpers.setStaticField(Class.forName(field[0]), field[1], null);
+        }
+        host = new Host();
+    }
+
+    @After
+    public void closeScreens() {
+        host.closeAll();
+    }
+
+    /** The text of the latest toast, or null. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+}

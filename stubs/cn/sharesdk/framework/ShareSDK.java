@@ -1,0 +1,26 @@
+// Stand-in for ShareSDK's ShareSDK: hands out the stand-in platforms by name.
+package cn.sharesdk.framework;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+public class ShareSDK {
+
+    /**
+     * A new platform object per call, as each caller sets its own listener; null for an unknown name.
+     */
+    public static Platform getPlatform(String name) {
+        if (Wechat.NAME.equals(name)) {
+            return new Wechat();
+        } else if (WechatMoments.NAME.equals(name)) {
+            return new WechatMoments();
+        } else if (QQ.NAME.equals(name)) {
+            return new QQ();
+        } else if (SinaWeibo.NAME.equals(name)) {
+            return new SinaWeibo();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate helpdesk SDK's Callback: the result of a register or login call.
+package com.hyphenate.helpdesk.callback;
+
+public interface Callback {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}
