@@ -1,6 +1,7 @@
 // Stand-in backend's data: everything the stand-in server knows, kept in memory. Loaded at start from
-// the seed file (system property standin.seed, default stubs/server/seed.json) and the app's region
-// assets (system property standin.assets, default src/main/assets), paths relative to /work/main.
+// the seed folder (system property standin.seed, default stubs/server: seed.json, then each other .json
+// file there, one per domain, adding its collections) and the app's region assets (system property
+// standin.assets, default src/main/assets), paths relative to the project's root.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,18 @@ public class State {
 
     static State load() throws IOException {
         Path assets = Paths.get(System.getProperty("standin.assets", "src/main/assets"));
-        return new State(read(Paths.get(System.getProperty("standin.seed", "stubs/server/seed.json"))),
+        Path folder = Paths.get(System.getProperty("standin.seed", "stubs/server"));
+        JsonObject seed = read(folder.resolve("seed.json"));
+        try (java.util.stream.Stream<Path> files = Files.list(folder)) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                if (file.toString().endsWith(".json") && !file.endsWith("seed.json")) {
+                    for (Map.Entry<String, JsonElement> e : read(file).entrySet()) {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return new State(seed,
                 regions(assets.resolve("province.json")), regions(assets.resolve("city.json")),
                 regions(assets.resolve("area.json")));
     }

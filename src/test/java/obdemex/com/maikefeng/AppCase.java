@@ -20,6 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
+    static {
+        // The host is Android's VM: Retrofit then answers on the main thread, as on a phone
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     static StandInServer server;
     protected Host host;
 

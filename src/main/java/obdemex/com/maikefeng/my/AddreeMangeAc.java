@@ -166,9 +166,6 @@ public class AddreeMangeAc extends BaseActvity {
 
        rcv.setLayoutManager(new LinearLayoutManager(this));
 
-       // The adapter holds listData itself, so the list is changed in place and followed by
-       // notifyDataSetChanged, never replaced.
-       rcv.setAdapter(new AddreeMangeAdapter(this,listData,isCheckAddr));
 
        swip.setmRefreshingBoth(SwipeRefreshEnum.NONE);
 
@@ -212,6 +209,9 @@ public class AddreeMangeAc extends BaseActvity {
 
             }
         });
+       // The adapter holds listData itself, so the list is changed in place and followed by
+       // notifyDataSetChanged, never replaced.
+       rcv.setAdapter(new AddreeMangeAdapter(this,listData,isCheckAddr));
 
 
 

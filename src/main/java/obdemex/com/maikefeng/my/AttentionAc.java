@@ -76,7 +76,6 @@ public class AttentionAc extends BaseActvity {
         // notifyDataSetChanged.
         adapter = new AttentionAdapter(this, listData, true);
         rcv.setLayoutManager(new LinearLayoutManager(this));
-        rcv.setAdapter(adapter);
         swip.setmRefreshingBoth(SwipeRefreshEnum.BOTH);
         swip.setPullRefreshListern(new FOnPushRefreshListener() {
             @Override
@@ -133,6 +132,7 @@ public class AttentionAc extends BaseActvity {
                 swipeRightMenu.addMenuItem(deleteItem);
             }
         });
+        rcv.setAdapter(adapter);
     }
 
     /**

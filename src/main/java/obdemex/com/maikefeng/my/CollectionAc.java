@@ -77,7 +77,6 @@ public class CollectionAc extends BaseActvity {
         swip.setHeaderView(headerView);
         adapter = new AttentionAdapter(CollectionAc.this,listData,false);
         rcv.setLayoutManager(new LinearLayoutManager(this));
-        rcv.setAdapter(adapter);
 
         swip.setmRefreshingBoth(SwipeRefreshEnum.BOTH);
         swip.setPullRefreshListern(new FOnPushRefreshListener() {
@@ -138,6 +137,7 @@ public class CollectionAc extends BaseActvity {
                 swipeRightMenu.addMenuItem(deleteItem);
             }
         });
+        rcv.setAdapter(adapter);
     }
 
     void del(final int index){

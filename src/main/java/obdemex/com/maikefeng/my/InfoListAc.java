@@ -58,7 +58,6 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
 
     void initView(){
         rcv.setLayoutManager(new LinearLayoutManager(this));
-        rcv.setAdapter(new InfoListAdapter(this,listData));
 
         // BOTH turns on both pull-down refresh and pull-up load-more, which feed the listener set
         // below.
@@ -96,6 +95,7 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
                 swipeRightMenu.addMenuItem(deleteItem);
             }
         });
+        rcv.setAdapter(new InfoListAdapter(this,listData));
 
         swp.setPullRefreshListern(new FOnPushRefreshListener(){
 
