@@ -7,10 +7,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.gson.JsonObject;
+
+import obdemex.com.maikefeng.util.SpUtil;
 import server.StandInServer;
+import server.State;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +56,23 @@ public abstract class AppCase {
     @After
     public void closeScreens() {
         host.closeAll();
+    }
+
+    /**
+     * Stores a seed user as signed in, as the login screen does with app_login's answer (its data and
+     * token), and marks the guide as seen.
+     */
+    protected static void signIn(int id) {
+        JsonObject user = State.find(server.state.list("users"), "id", String.valueOf(id));
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"id", "token", "phone", "loginName", "score", "isphone"}) {
+            data.add(key, user.get(key));
+        }
+        data.add("userName", user.get("name"));
+        SpUtil sp = SpUtil.getIntance(RuntimeEnvironment.getApplication());
+        sp.setNoFirst();
+        sp.saveToken(user.get("token").getAsString());
+        sp.saveUserInfo(data.toString());
     }
 
     /** The text of the latest toast, or null. */
