@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import obdemex.com.maikefeng.base.BaseActvity;
+import obdemex.com.maikefeng.bean.LoginBean;
+import obdemex.com.maikefeng.bean.MessagePase;
 import obdemex.com.maikefeng.dialog.ProgressDialogUtils;
 import obdemex.com.maikefeng.http.HttpUtil;
 import obdemex.com.maikefeng.http.MyHttpRequstListern;
@@ -124,6 +126,9 @@ public class RegisterAc extends BaseActvity {
 
                 //保存登录名和密码
                 SpUtil.getIntance(getContext()).saveLoginNameAndPwd(tel,pwd);
+                // The new account's session, so the stars picked next are followed by it
+                SpUtil.getIntance(getContext()).saveToken(MessagePase.json2object(MessagePase.getData(reponse), LoginBean.class).getToken());
+                SpUtil.getIntance(getContext()).saveUserInfo(MessagePase.getData(reponse));
                 gotoActivity(RecommendStarAc.class);
                 finish();
             }
