@@ -353,9 +353,9 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
                 map.put("useIntegral", TextUtils.isEmpty(jifenText)?0:mUserJifenEdit.getText().toString());
             } else if (mCouponSelect) {
                 map.put("usetype",  "3");
-                // The cid value is the coupon-list element at the index CouponLayout reports as
+                // The cid value is the qid of the coupon at the index CouponLayout reports as
                 // selected.
-                map.put("cid", mSureOrderInfoBeanBaseBean.getData().result.get(mCouponLayout.getSelect()));
+                map.put("cid", mSureOrderInfoBeanBaseBean.getData().result.get(mCouponLayout.getSelect()).qid);
             }
             map.put("receiverId", mReceiverId);
             // The dialog stays up across createOrder and payInfo. It is dismissed on a non-200
@@ -563,6 +563,13 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
             }
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen must not take a later screen's coupon or payment events.
+        WatchedImp.getInstance().removeWatcher(this);
     }
 
     @Override
