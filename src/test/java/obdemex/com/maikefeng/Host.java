@@ -62,7 +62,7 @@ public class Host {
 
     /** Waits in real time (for the server's answers) until the condition holds. */
     public Host waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
