@@ -1,6 +1,6 @@
 /*
  * Shows the logo of the ShowBean passed in the "data" extra and closes when the back view is
- * tapped. Tapping the image starts CrowdfundingRulesAc with show-detail extras.
+ * tapped. Tapping the image starts WebviewAc with show-detail extras.
  */
 package obdemex.com.maikefeng;
 
@@ -50,7 +50,7 @@ public class CrowdfundingRulesAc extends BaseActvity implements View.OnClickList
                 intent.putExtra("detailType", "3");
                 intent.putExtra("id", mShowBean.getId() + "");
                 intent.putExtra("id_collect", mShowBean.getIs_collection());
-                gotoActivity(CrowdfundingRulesAc.class, intent);
+                gotoActivity(WebviewAc.class, intent);
                 break;
         }
     }

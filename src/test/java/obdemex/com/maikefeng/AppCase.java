@@ -50,6 +50,8 @@ public abstract class AppCase {
                 {"obdemex.com.maikefeng.dialog.DialogFactory", "dailog"}}) {
             ReflectionHelpers.setStaticField(Class.forName(field[0]), field[1], null);
         }
+        // ButterKnife's click debouncing is re-enabled by a post that a closed screen never runs
+        ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         host = new Host();
     }
 

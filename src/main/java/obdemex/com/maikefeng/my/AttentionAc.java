@@ -54,8 +54,8 @@ public class AttentionAc extends BaseActvity {
     AttentionAdapter adapter;
     List<AttentionBean> listData = new ArrayList<>();
     /**
-     * Snapshot of listData taken the first time upOrDown runs; swaps read from it, not from the
-     * list being changed.
+     * Snapshot of listData taken each time upOrDown runs; swaps read from it, not from the list
+     * being changed.
      */
     List<AttentionBean> curListData =new ArrayList<>();
 
@@ -253,13 +253,10 @@ public class AttentionAc extends BaseActvity {
 
 
     public void upOrDown(boolean isUp,int index){
-        if (curListData.size()==0){
-            curListData.addAll(listData);
-        }
+        curListData.clear();
+        curListData.addAll(listData);
         if (isUp){
-            // Swaps with the previous item; index must be at least 1. Because values come from the
-            // snapshot, a second move of the same item uses the original positions, not the ones
-            // after the first swap.
+            // Swaps with the previous item; index must be at least 1.
             listData.set(index,curListData.get(index-1));
             listData.set(index-1,curListData.get(index));
         }else {

@@ -163,11 +163,9 @@ public class CollectionAc extends BaseActvity {
 
 
     public void upOrDown(boolean isUp,int index){
-        // The snapshot is taken on the first move only and is never refreshed. Later swaps read
-        // from the first snapshot, not from the current order.
-        if(curListData.size() == 0){
-            curListData.addAll(listData);
-        }
+        // Swaps read from a snapshot of the current order.
+        curListData.clear();
+        curListData.addAll(listData);
 
         if(isUp){
             // When isUp is true, index must be at least 1; when it is false, index must be at most
