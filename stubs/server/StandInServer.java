@@ -51,6 +51,7 @@ public class StandInServer {
         Account.register(this);
         Regions.register(this);
         Buying.register(this);
+        Wallet.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
