@@ -336,7 +336,7 @@ public class JingjiaAc extends BaseActvity implements View.OnClickListener,
             public void requestOk(String reponse) {
                 List<AddreeMangeBean> list = GsonUtil.json2List(MessagePase.getListData(reponse), AddreeMangeBean[].class);
                 if (!gotoLogin(reponse)){
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; mReceiverId == null && i < list.size(); i++) {
                         if (list.get(i).getAid()!=null&&list.get(i).getIsdefault().equals("1") ){
                             mReceiverId = String.valueOf(list.get(i).getId());
                             ((TextView) findViewById(R.id.receive_address)).setText("配送至: "+list.get(i).getPname()+" "+list.get(i).getCname()+" "+

@@ -340,6 +340,7 @@ public class OrderListAc extends BaseActvity {
                         PromptUtils.dismissProgressDialog();
                         toast(msg);
                     } else {
+                        page = 1;
                         getService();
                     }
 
@@ -500,6 +501,7 @@ public class OrderListAc extends BaseActvity {
         // This reloads whenever the screen comes back, for example after paying or viewing a
         // detail. On first launch it runs as well as the load from checkView in onCreate, so two
         // requests go out.
+        page = 1;
         getService();
     }
 
