@@ -52,6 +52,8 @@ public class StandInServer {
         Regions.register(this);
         Buying.register(this);
         Wallet.register(this);
+        Orders.register(this);
+        Addresses.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
