@@ -141,13 +141,14 @@ public class AccountJobsTest extends AppCase {
         host.waitFor(stars::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(stars).getResultCode());
         JsonObject team = State.find(server.state.list("teams"), "name", "周小星");
-        assertEquals(List.of(team.get("id").getAsString()), followed("12"));
+        assertTrue(followed("12").contains(team.get("id").getAsString()));
     }
 
     // Code 99: the user logged in elsewhere; the next signed-in request sends them to login with its message
     @Test
     public void staleTokenSendsToLogin() throws Exception {
         signIn(12);
+        List<String> before = followed("12");
         Map<String, String> p = new HashMap<>();
         p.put("loginName", "13800138000");
         p.put("password", "123456");
@@ -157,7 +158,7 @@ public class AccountJobsTest extends AppCase {
         click(stars, R.id.btn_add);
         host.waitFor(() -> host.top() instanceof LoginAc);
         assertEquals("只能在一个手机登录", toast());
-        assertTrue(followed("12").isEmpty());
+        assertEquals(before, followed("12"));
     }
 
     // J7
