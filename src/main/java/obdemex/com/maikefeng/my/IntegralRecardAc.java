@@ -109,10 +109,11 @@ public class IntegralRecardAc extends BaseActvity {
             @Override
             public void over() {
                 super.over();
-                // over() runs after both success and failure, so the dialog and refresh spinner
-                // are always stopped here.
+                // over() runs after both success and failure, so the dialog and both spinners are
+                // always stopped here.
                 stopLoadDialog();
                 swip.setRefreshing(false);
+                swip.setLoadMore(false);
             }
         }, getUserId_2(), page);
     }
