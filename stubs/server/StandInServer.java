@@ -51,6 +51,8 @@ public class StandInServer {
         Account.register(this);
         Regions.register(this);
         Buying.register(this);
+        // after Buying: order types 4 and 5 (points exchanges); before Addresses: the user's own fields
+        Profile.register(this);
         Wallet.register(this);
         Orders.register(this);
         Addresses.register(this);
