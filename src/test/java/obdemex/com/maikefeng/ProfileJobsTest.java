@@ -33,9 +33,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.ChatClient;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,12 +80,6 @@ public class ProfileJobsTest extends AppCase {
     Myfrg myFrg;
     View my;
     IntegralAc sign;
-
-    @Before
-    public void clicksAllowed() {
-        // ButterKnife ignores a click until the one before it has been followed by an idle main looper
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void myTabShowsTheAccountSummaryAndRefreshesWhenShownAgain() {
