@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.hyphenate.chat.ChatClient;
 
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,14 @@ public class ProfileJobsTest extends AppCase {
     Myfrg myFrg;
     View my;
     IntegralAc sign;
+
+    @Before
+    public void noOrdersMessagesOrAddresses() {
+        // these cases count and add their own rows
+        for (String name : new String[]{"orders", "messages", "addresses"}) {
+            server.state.list(name).asList().clear();
+        }
+    }
 
     @Test
     public void myTabShowsTheAccountSummaryAndRefreshesWhenShownAgain() {
