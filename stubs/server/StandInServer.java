@@ -50,6 +50,7 @@ public class StandInServer {
         // Endpoints, one class per domain; a new domain adds its register(this) line here
         Account.register(this);
         Regions.register(this);
+        Shows.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -15,6 +15,10 @@ public abstract class Platform {
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
+    /** The last share sent through a stand-in platform, and its content (for checks). */
+    public static Platform lastSharer;
+    public static ShareParams lastShared;
+
     private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
@@ -46,6 +50,8 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        lastSharer = this;
+        lastShared = params;
         complete(ACTION_SHARE, new HashMap<String, Object>());
     }
 

@@ -193,7 +193,7 @@ public class TeamDetailAc extends BaseActvity implements TeamDetailAdapter.OnTea
             intent.putExtra("type", "showDetail");
             intent.putExtra("title", result.get(position).getZt_status()+"");
             intent.putExtra("id", result.get(position).getId()+"");
-            intent.putExtra("id_collect", result.get(position).getIs_collection());
+            intent.putExtra("is_collect", result.get(position).getIs_collection());
             gotoActivity(WebviewAc.class, intent);
         }
     }

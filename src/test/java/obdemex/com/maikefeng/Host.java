@@ -103,6 +103,8 @@ public class Host {
                     } else {
                         open(next.intent, next.requestCode);
                         changed = true;
+                        // what the new screen starts is its own (the started list is shared)
+                        break;
                     }
                 }
             }

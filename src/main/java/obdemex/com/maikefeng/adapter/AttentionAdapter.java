@@ -105,7 +105,7 @@ public class AttentionAdapter extends BaseRecyclerAdapter<AttentionBean>
                 intent.putExtra("type", isAtten ? "star" : "showDetail");
                 intent.putExtra("id", "" + bean.getFk_id());
                 intent.putExtra("is_collect", "1");
-                intent.putExtra("type111", "true");
+                intent.putExtra("isTrue", true);
                 intent.putExtra("title", bean.getName());
                 intent.putExtra("is_show", "yes");
                 intent.putExtra("is_detail", "no");

@@ -173,7 +173,7 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
                     intent.putExtra("title", bean.getZt_status() + "");
                     intent.putExtra("id", bean.getId() + "");
                     intent.putExtra("is_buy", "");
-                    intent.putExtra("id_collect",bean.getIs_collection());
+                    intent.putExtra("is_collect",bean.getIs_collection());
                     activity.startActivity(intent);
                 }
             }

@@ -71,7 +71,7 @@ public class ShowSearchListAc extends BaseActvity {
 
                 // Status 3 opens the crowdfunding screen with the whole bean, and status 4 opens
                 // the web view with is_show and is_detail flags. Any other status opens the web
-                // view with the collection flag under the extra "id_collect".
+                // view with the collection flag under the extra "is_collect".
                 if (listData.get(postion).getZt_status() == 3) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class ShowSearchListAc extends BaseActvity {
                     it.putExtra("type", "showDetail");
                     it.putExtra("title", "" + listData.get(postion).getZt_status());
                     it.putExtra("id", "" + listData.get(postion).getId());
-                    it.putExtra("id_collect", listData.get(postion).getIs_collection());
+                    it.putExtra("is_collect", listData.get(postion).getIs_collection());
                     gotoActivity(WebviewAc.class, it);
                 }
             }

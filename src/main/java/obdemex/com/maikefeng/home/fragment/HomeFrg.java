@@ -166,9 +166,7 @@ public class HomeFrg extends BaseFragment {
                             intent.putExtra("type", "showDetail");
                             intent.putExtra("title", "" + listBannerData.get(position).getCtype());
                             intent.putExtra("id", "" + listBannerData.get(position).getCid());
-                            // This branch sends "id_collect", while the ctype 4 branch sends
-                            // "is_collect" with is_show/is_detail; the two key sets differ.
-                            intent.putExtra("id_collect", "");
+                            intent.putExtra("is_collect", "");
                             gotoActivity(WebviewAc.class, intent);
                         }
                     }
@@ -330,7 +328,7 @@ public class HomeFrg extends BaseFragment {
                                 intent.putExtra("type", "showDetail");
                                 intent.putExtra("title", "" + data.zt_status);
                                 intent.putExtra("id", "" + id);
-                                intent.putExtra("id_collect", data.getIsSc() + "");
+                                intent.putExtra("is_collect", data.getIsSc() + "");
                                 gotoActivity(WebviewAc.class, intent);
                             }
                         }

@@ -121,7 +121,7 @@ public class ShowFrg extends BaseFragment implements Watcher, View.OnClickListen
                     intent.putExtra("type", "showDetail");
                     intent.putExtra("title", "" + listData.get(postion).getZt_status());
                     intent.putExtra("id", "" + listData.get(postion).getId());
-                    intent.putExtra("id_collect", listData.get(postion).getIs_collection());
+                    intent.putExtra("is_collect", listData.get(postion).getIs_collection());
                     gotoActivity(WebviewAc.class, intent);
                 }
             }
