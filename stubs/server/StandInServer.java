@@ -50,6 +50,7 @@ public class StandInServer {
         // Endpoints, one class per domain; a new domain adds its register(this) line here
         Account.register(this);
         Regions.register(this);
+        Shows.register(this);
         Buying.register(this);
         // after Buying: order types 4 and 5 (points exchanges); before Addresses: the user's own fields
         Profile.register(this);
