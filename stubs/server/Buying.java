@@ -276,43 +276,6 @@ public class Buying {
             }
             return page(rows, p.get("page"));
         });
-        borrowed(s);
-    }
-
-    /**
-     * Minimal versions of paths owned by issue 5 (app_pwvocalConcert_info) and issue 7 (addresses, order list and
-     * detail) that the buying jobs pass through; an owner's own handler replaces these whatever the order of
-     * registration. Drop them once those issues are merged.
-     */
-    static void borrowed(StandInServer s) {
-        s.handlers.putIfAbsent("app_pwvocalConcert_info", p -> {
-            JsonObject show = show(s.state, p.get("id")).deepCopy();
-            int left = 0;
-            for (JsonElement e : filter(s.state.list("seatAreas"), "fkId", p.get("id"))) {
-                left += left(e.getAsJsonObject());
-            }
-            show.addProperty("syCount", left);
-            JsonObject u = State.find(s.state.list("users"), "token", String.valueOf(p.get("token")));
-            show.addProperty("isSC", u == null ? 0 : Integer.parseInt(collected(s.state, u, p.get("id"))));
-            show.add("teamList", new JsonArray());
-            return StandInServer.ok(show);
-        });
-        s.handlers.putIfAbsent("app_receiverInfo_list", p -> {
-            JsonObject data = StandInServer.list(mine(s.state, "addresses", s.state.user(p))).getAsJsonObject("data");
-            data.addProperty("userCity", "");
-            return StandInServer.ok(data);
-        });
-        s.handlers.putIfAbsent("app_user_order_list", p -> {
-            JsonArray rows = mine(s.state, "orders", s.state.user(p));
-            rows = p.getOrDefault("type", "").isEmpty() ? rows : filter(rows, "state", p.get("type"));
-            return StandInServer.ok(page(rows, p.get("page")).get("page"));
-        });
-        s.handlers.putIfAbsent("app_user_order_details", p -> {
-            JsonObject o = State.find(mine(s.state, "orders", s.state.user(p)), "id", p.get("oid"));
-            JsonObject details = new JsonObject();
-            details.add("ctualPrice", o.get("total"));
-            return StandInServer.ok(null, "userOrderDetails", details);
-        });
     }
 
     /** The rows of a collection that belong to the user, newest first. */

@@ -163,15 +163,6 @@ public class Profile {
             coupons.remove(c);
             return ok(null);
         });
-        // app_find_receiverInfo_moren: the user's default address (no data when none); the addresses'
-        // endpoints may register it too, then theirs stays
-        if (!s.handlers.containsKey("app_find_receiverInfo_moren")) {
-            s.on("app_find_receiverInfo_moren", p -> {
-                JsonObject u = signedIn(s, p);
-                List<JsonObject> rows = mine(s, "addresses", u.get("id").getAsString(), o -> is(o, "isdefault", "1"));
-                return ok(rows.isEmpty() ? null : rows.get(0));
-            });
-        }
         // app_pwVocalConcert_order: types 4 (goods) and 5 (coupon) are exchanges of points, handled here;
         // other types go to the handler registered before this one (the ticket orders')
         StandInServer.Handler tickets = s.handlers.get("app_pwVocalConcert_order");

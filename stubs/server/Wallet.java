@@ -188,45 +188,6 @@ public class Wallet {
             }
             return StandInServer.ok(null);
         });
-        // app_collection_add (issue 5's, kept only if none is registered): toggles the (uid, type, id) row,
-        // top-level type 1 now added / 2 now removed
-        if (!s.handlers.containsKey("app_collection_add")) {
-            s.on("app_collection_add", p -> {
-                JsonObject u = s.state.user(p);
-                String type = p.get("type");
-                boolean added = toggle(s.state, u, type, p.get("id"));
-                JsonObject r = StandInServer.ok(null, "type", added ? 1 : 2);
-                r.addProperty("msg", (added ? "" : "取消") + ("1".equals(type) ? "收藏成功" : "关注成功"));
-                return r;
-            });
-        }
-        // app_star_team_search / app_star_team_add (issue 4's, kept only if none is registered): teams whose name
-        // contains "starName"; follow the teams "ids" (type "1"; no-op without a session or for type "2")
-        if (!s.handlers.containsKey("app_star_team_search")) {
-            s.on("app_star_team_search", p -> {
-                JsonArray result = new JsonArray();
-                for (JsonElement e : s.state.list("teams")) {
-                    if (e.getAsJsonObject().get("name").getAsString().contains(p.getOrDefault("starName", ""))) {
-                        result.add(e);
-                    }
-                }
-                return StandInServer.list(result);
-            });
-        }
-        if (!s.handlers.containsKey("app_star_team_add")) {
-            s.on("app_star_team_add", p -> {
-                if (p.getOrDefault("token", "").isEmpty() || !"1".equals(p.get("type"))) {
-                    return StandInServer.ok(null);
-                }
-                JsonObject u = s.state.user(p);
-                for (String id : p.get("ids").split(",")) {
-                    if (find(s.state, u, "2", id) == null) {
-                        toggle(s.state, u, "2", id);
-                    }
-                }
-                return StandInServer.ok(null);
-            });
-        }
         // app_order_wuliu: the logistics of the user's order "id"
         s.on("app_order_wuliu", p -> {
             JsonObject u = s.state.user(p);
@@ -249,36 +210,6 @@ public class Wallet {
         t.addProperty("price", money(price));
         t.addProperty("yue", money(u.get("yue").getAsBigDecimal()));
         st.list("transactions").add(t);
-    }
-
-    /** Adds or removes the user's collection row (type, fk_id); true when added (sort = the user's max + 1). */
-    static boolean toggle(State st, JsonObject u, String type, String fkId) {
-        JsonObject row = find(st, u, type, fkId);
-        if (row != null) {
-            st.list("collections").remove(row);
-            return false;
-        }
-        int sort = 0;
-        for (JsonObject c : mine(st, "collections", u, null)) {
-            sort = Math.max(sort, c.get("sort").getAsInt());
-        }
-        row = new JsonObject();
-        row.addProperty("collectionid", nextId(st.list("collections"), "collectionid"));
-        row.add("uid", u.get("id"));
-        row.addProperty("type", Integer.parseInt(type));
-        row.addProperty("fk_id", Integer.parseInt(fkId));
-        row.addProperty("sort", sort + 1);
-        st.list("collections").add(row);
-        return true;
-    }
-
-    static JsonObject find(State st, JsonObject u, String type, String fkId) {
-        for (JsonObject c : mine(st, "collections", u, type)) {
-            if (c.get("fk_id").getAsString().equals(fkId)) {
-                return c;
-            }
-        }
-        return null;
     }
 
     /** The user's rows of a collection, of one "type" when type is not null, in stored order. */

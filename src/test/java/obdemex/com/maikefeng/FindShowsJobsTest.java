@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -277,13 +276,14 @@ public class FindShowsJobsTest extends AppCase {
         clickRow(team.findViewById(R.id.recyclerView), 2);
         assertEquals(H5 + "bidding.html", loaded(page()));
         host.closeAll();
-        // the followed star as 我的关注 lists it (that list is issue 9's) opens with the followed mark
-        AttentionAc atten = host.launch(AttentionAc.class).run(100).top(AttentionAc.class);
-        ((List<AttentionBean>) getField(atten, "listData")).add(new Gson().fromJson(
-                "{\"fk_id\":\"3\",\"collectionid\":\"1\",\"name\":\"星光乐队\",\"logo\":\"files/t3.jpg\"}", AttentionBean.class));
-        RecyclerView follows = atten.findViewById(R.id.recyclerView);
-        follows.getAdapter().notifyDataSetChanged();
-        clickRow(follows, 0);
+        // the followed star as 我的关注 lists it opens with the followed mark
+        AttentionAc atten = host.launch(AttentionAc.class).settle().top(AttentionAc.class);
+        List<AttentionBean> followed = getField(atten, "listData");
+        int i = 0;
+        while (!"3".equals(String.valueOf(followed.get(i).getFk_id()))) {
+            i++;
+        }
+        clickRow(atten.findViewById(R.id.recyclerView), i);
         WebviewAc star = host.top(WebviewAc.class);
         assertTrue(loaded(star).startsWith(H5 + "star.html?teamId=3&uid=12"));
         assertEquals(R.mipmap.icon_collection1_true, icon(star, R.id.iv_web_colltion));

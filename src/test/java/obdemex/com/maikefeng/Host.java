@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import obdemex.com.maikefeng.http.HttpUtil;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -148,8 +152,26 @@ public class Host {
         }
     }
 
-    /** Destroys every screen still open. */
+    /** Waits until the app's requests are answered and their answers handled. */
+    public Host settle() {
+        do {
+            waitFor(() -> calls() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            run(100);
+        } while (calls() > 0);
+        return this;
+    }
+
+    static int calls() {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(HttpUtil.class, "retrofit");
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+    }
+
+    /** Destroys every screen still open, once the answers they wait for are handled. */
     public void closeAll() {
+        if (!stack.isEmpty()) {
+            settle();
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (!stack.get(i).get().isDestroyed()) {
                 stack.get(i).pause().stop().destroy();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,11 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import obdemex.com.maikefeng.bean.ShowDetailBean;
-import obdemex.com.maikefeng.http.HttpUtil;
 import obdemex.com.maikefeng.my.AccountAc;
 import obdemex.com.maikefeng.my.AddOrUpdateAddressAc;
 import obdemex.com.maikefeng.my.AddreeMangeAc;
@@ -50,13 +46,13 @@ public class OrdersJobsTest extends AppCase {
         main.findViewById(R.id.rb_main_personal).performClick();
         host.run(100);
         main.findViewById(R.id.tv_wait_pay).performClick();
-        OrderListAc list = settle().top(OrderListAc.class);
+        OrderListAc list = host.settle().top(OrderListAc.class);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         assertEquals("星光乐队竞价专场 林一捡漏专场", titles(rv));
         int[] counts = {10, 2, 2, 2, 2};
         for (int tab = 4; tab >= 0; tab--) {
             ((ViewGroup) list.findViewById(R.id.ll_tab)).getChildAt(tab).performClick();
-            settle();
+            host.settle();
             assertEquals(counts[tab], rv.getAdapter().getItemCount());
         }
         pull(list, rv, false);
@@ -65,18 +61,18 @@ public class OrdersJobsTest extends AppCase {
 
         // an unpaid order's detail: its H5 page for this order and user, its price and the pay button
         row(rv, 0).findViewById(R.id.ll_content).performClick();
-        OrderDetailAc detail = settle().top(OrderDetailAc.class);
+        OrderDetailAc detail = host.settle().top(OrderDetailAc.class);
         assertEquals("http://www.shop.example/appH5/order_dt.html?uid=12&type=3&oid=1011&token=token-12-seed",
                 shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("1000", ReflectionHelpers.getField(detail, "mTotalMoney"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pay).getVisibility());
         detail.finish();
-        settle().top(OrderListAc.class);
+        host.settle().top(OrderListAc.class);
         // back on the list: its first page again, loaded anew
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("城市之声限时折扣专场", text(row(rv, 9), R.id.tv_order_name));
         row(rv, 2).findViewById(R.id.ll_content).performClick();
-        detail = settle().top(OrderDetailAc.class);
+        detail = host.settle().top(OrderDetailAc.class);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl().contains("&oid=1009&"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
     }
@@ -88,7 +84,7 @@ public class OrdersJobsTest extends AppCase {
         pull(list, rv, false);
         assertEquals("查看物流 确认收货", text(row(rv, 2), R.id.tv_order_statue) + " " + text(row(rv, 2), R.id.tv_order_pay));
         row(rv, 2).findViewById(R.id.tv_order_pay).performClick();
-        settle();
+        host.settle();
         assertEquals(7, order(1009).get("state").getAsInt());
         // the list is read again from its first page, with the order's new state
         assertEquals(10, rv.getAdapter().getItemCount());
@@ -96,10 +92,10 @@ public class OrdersJobsTest extends AppCase {
 
         // an order that is no longer shipped: the server refuses, and the screen shows its error view
         ((ViewGroup) list.findViewById(R.id.ll_tab)).getChildAt(3).performClick();
-        settle();
+        host.settle();
         order(1006).addProperty("state", 7);
         row(rv, 0).findViewById(R.id.tv_order_pay).performClick();
-        settle();
+        host.settle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_load_view).getVisibility());
         assertEquals(list.getString(R.string.loading_error_click_request), text(list, R.id.tv_load_view));
     }
@@ -114,9 +110,9 @@ public class OrdersJobsTest extends AppCase {
         assertEquals("http://www.showapp.example/appH5/logistics.html?id=1009&token=token-12-seed",
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         web.finish();
-        settle().top(OrderListAc.class);
+        host.settle().top(OrderListAc.class);
         ((ViewGroup) list.findViewById(R.id.ll_tab)).getChildAt(4).performClick();
-        settle();
+        host.settle();
         row(rv, 0).findViewById(R.id.tv_order_pay).performClick();
         web = host.run(100).top(WebviewAc.class);
         assertEquals("http://www.showapp.example/appH5/say.html?id=1007&uid=12&type=4&token=token-12-seed",
@@ -144,7 +140,7 @@ public class OrdersJobsTest extends AppCase {
     public void addAnAddressFromTheAccountScreen() {
         signIn(12);
         host.launch(AccountAc.class).top(AccountAc.class).findViewById(R.id.tv_address_manage).performClick();
-        AddreeMangeAc screen = settle().top(AddreeMangeAc.class);
+        AddreeMangeAc screen = host.settle().top(AddreeMangeAc.class);
         RecyclerView rv = screen.findViewById(R.id.recyclerView);
         assertEquals("测试用户\t13800138000", text(row(rv, 0), R.id.tv_user_name_tel));
         assertEquals("上海上海市黄浦区 南京东路1号", text(row(rv, 0), R.id.tv_address));
@@ -171,19 +167,19 @@ public class OrdersJobsTest extends AppCase {
                 + " " + text(form, R.id.tv_city) + " " + text(form, R.id.et_address));
         ((EditText) form.findViewById(R.id.et_address)).setText("建国路9号");
         form.findViewById(R.id.btn_save).performClick();
-        settle().top(AddreeMangeAc.class);
+        host.settle().top(AddreeMangeAc.class);
         assertEquals("收货地址修改完成", toast());
         assertEquals("北京北京市朝阳区 建国路9号", text(row(rv, 1), R.id.tv_address));
         assertEquals("建国路9号", address(22).get("uadd").getAsString());
 
         row(rv, 1).findViewById(R.id.tv_set_defalut).performClick();
-        settle();
+        host.settle();
         assertEquals("设为默认地址 默认地址", defaults(rv));
         assertEquals("2 1", address(21).get("isdefault").getAsString() + " " + address(22).get("isdefault").getAsString());
 
         row(rv, 0).findViewById(R.id.rl_content).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        host.settle();
         assertEquals("删除成功", toast());
         assertEquals("北京北京市朝阳区 建国路9号", text(row(rv, 0), R.id.tv_address));
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -200,12 +196,12 @@ public class OrdersJobsTest extends AppCase {
         show.end_time = "2030-12-31 22:00:00";
         host.open(new Intent().setClassName("obdemex.com.maikefeng", JingjiaAc.class.getName())
                 .putExtra("data", show).putExtra("is_collect", "0"), -1);
-        JingjiaAc bid = settle().top(JingjiaAc.class);
+        JingjiaAc bid = host.settle().top(JingjiaAc.class);
         assertTrue(text(bid, R.id.receive_address).startsWith("配送至: 上海 上海市 黄浦区 南京东路1号"));
         bid.findViewById(R.id.receive_address).performClick();
-        AddreeMangeAc screen = settle().top(AddreeMangeAc.class);
+        AddreeMangeAc screen = host.settle().top(AddreeMangeAc.class);
         row(screen.findViewById(R.id.recyclerView), 1).findViewById(R.id.rl_content).performClick();
-        settle().top(JingjiaAc.class);
+        host.settle().top(JingjiaAc.class);
         assertEquals("配送至: 北京 北京市 朝阳区 建国路8号\n              王五 13700137000", text(bid, R.id.receive_address));
         assertEquals("22", ReflectionHelpers.getField(bid, "mReceiverId"));
     }
@@ -217,11 +213,11 @@ public class OrdersJobsTest extends AppCase {
         screen.findViewById(R.id.ll_addr).performClick();
         CityActivity city = host.run(100).top(CityActivity.class);
         row(city.findViewById(R.id.rcv_pro), 3).performClick();
-        settle();
+        host.settle();
         row(city.findViewById(R.id.rcv_city), 0).performClick();
         assertEquals("浙江 杭州市", text(city, R.id.tv_change_city));
         city.findViewById(R.id.tv_title_right).performClick();
-        settle().top(AddreeMangeAc.class);
+        host.settle().top(AddreeMangeAc.class);
         assertEquals("杭州市", text(screen, R.id.tv_addr));
         assertEquals("修改成功", toast());
         assertEquals("杭州市", State.find(server.state.list("users"), "id", "12").get("userCity").getAsString());
@@ -264,9 +260,9 @@ public class OrdersJobsTest extends AppCase {
         form.findViewById(R.id.tv_city).performClick();
         CityChangeAc change = host.run(100).top(CityChangeAc.class);
         row(change.findViewById(R.id.rcv_pro), 3).performClick();
-        settle();
+        host.settle();
         row(change.findViewById(R.id.rcv_city), 0).performClick();
-        settle();
+        host.settle();
         change.findViewById(R.id.tv_title_right).performClick();
         assertEquals("请选择省市区的地址", toast());
         row(change.findViewById(R.id.rcv_area), 2).performClick();
@@ -287,7 +283,7 @@ public class OrdersJobsTest extends AppCase {
         RecyclerView rv = screen.findViewById(R.id.recyclerView);
         assertEquals("默认地址 设为默认地址", defaults(rv));
         swipeDelete(rv, 0).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        host.settle();
         assertEquals("1", address(24).get("isdefault").getAsString());
         screen.finish();
         host.run(0);
@@ -296,7 +292,7 @@ public class OrdersJobsTest extends AppCase {
         assertEquals("默认地址", defaults(rv));
         // points goods read the default address too
         host.open(new Intent().setClassName("obdemex.com.maikefeng", NowConvertAc.class.getName()).putExtra("id", "18"), -1);
-        assertEquals("浙江 杭州市 西湖区 文三路2号", text(settle().top(NowConvertAc.class), R.id.tv_addres));
+        assertEquals("浙江 杭州市 西湖区 文三路2号", text(host.settle().top(NowConvertAc.class), R.id.tv_addres));
     }
 
     // ---- helpers ----
@@ -305,14 +301,14 @@ public class OrdersJobsTest extends AppCase {
     OrderListAc orders(int index) {
         signIn(12);
         host.open(new Intent().setClassName("obdemex.com.maikefeng", OrderListAc.class.getName()).putExtra("index", index), -1);
-        return settle().top(OrderListAc.class);
+        return host.settle().top(OrderListAc.class);
     }
 
     /** Signed in as the user, the address list opened. */
     AddreeMangeAc addresses(int user) {
         signIn(user);
         host.launch(AddreeMangeAc.class);
-        return settle().top(AddreeMangeAc.class);
+        return host.settle().top(AddreeMangeAc.class);
     }
 
     /** Adds an address in 浙江 杭州市 西湖区 through the form and the region picker. */
@@ -323,13 +319,13 @@ public class OrdersJobsTest extends AppCase {
         form.findViewById(R.id.tv_city).performClick();
         CityChangeAc change = host.run(100).top(CityChangeAc.class);
         row(change.findViewById(R.id.rcv_pro), 3).performClick();
-        settle();
+        host.settle();
         row(change.findViewById(R.id.rcv_city), 0).performClick();
-        settle();
+        host.settle();
         row(change.findViewById(R.id.rcv_area), 2).performClick();
         change.findViewById(R.id.tv_title_right).performClick();
         host.run(100).top(AddOrUpdateAddressAc.class).findViewById(R.id.btn_save).performClick();
-        settle().top(AddreeMangeAc.class);
+        host.settle().top(AddreeMangeAc.class);
     }
 
     static void type(Activity form, String name, String tel, String street) {
@@ -358,7 +354,7 @@ public class OrdersJobsTest extends AppCase {
         row(rv, down ? 0 : rv.getAdapter().getItemCount() - 1);
         float top = swip.getHeight() * 0.1f, bottom = swip.getHeight() * 0.9f;
         swipe(swip, 100, down ? top : bottom, 100, down ? bottom : top);
-        settle();
+        host.settle();
     }
 
     /** A finger drag from (x0, y0) to (x1, y1) over the view. */
@@ -369,21 +365,6 @@ public class OrdersJobsTest extends AppCase {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    /** Waits until the app's requests are answered and their answers handled. */
-    Host settle() {
-        do {
-            host.waitFor(() -> calls() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            host.run(100);
-        } while (calls() > 0);
-        return host;
-    }
-
-    static int calls() {
-        Retrofit retrofit = ReflectionHelpers.getStaticField(HttpUtil.class, "retrofit");
-        return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** The row at i, scrolled into view. */
