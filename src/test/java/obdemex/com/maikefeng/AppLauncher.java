@@ -11,9 +11,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app from its launcher under Robolectric against the stand-in server (started here unless
- * app.baseUrl points at a running one): the splash's 3 seconds pass, each screen that comes to the front is
- * printed, and the last one is saved as target/screen.png. Run: mvn test -Dtest=AppLauncher
+ * Starts the app from its launcher under Robolectric against the stand-in server (started in this JVM by
+ * AppCase): the splash's 3 seconds pass, each screen that comes to the front is printed, and the last one is
+ * saved as target/screen.png. Run: mvn test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher extends AppCase {
