@@ -35,7 +35,11 @@ public class Host {
     /** The name of each screen that came to the front, in order. */
     public final List<String> screens = new ArrayList<>();
 
+    /** Opens a screen as the user would, once the screens already open have their answers. */
     public Host launch(Class<? extends Activity> cls) {
+        if (!stack.isEmpty()) {
+            settle();
+        }
         open(new Intent(Intent.ACTION_MAIN).setClassName("obdemex.com.maikefeng", cls.getName()), -1);
         return this;
     }
