@@ -96,17 +96,15 @@ public class Buying {
             orders.add(order);
             return StandInServer.ok(null, "msg", "下单成功", "orderId", order.get("id").getAsString());
         });
-        // api/order/paystr: the amount, the user's balance and (placeholder) WeChat and Alipay requests;
-        // type "1" is a recharge order of the wallet
+        // api/order/paystr: the amount, the user's balance and (placeholder) WeChat and Alipay requests
         s.on("api/order/paystr", p -> {
             JsonObject u = s.state.user(p);
-            boolean recharge = "1".equals(p.get("type"));
-            JsonObject order = State.find(recharge ? s.state.list("rechargeOrders") : mine(s.state, "orders", u), "id", p.get("orderId"));
+            JsonObject order = State.find(mine(s.state, "orders", u), "id", p.get("orderId"));
             if (order == null) {
                 return StandInServer.fail("201", "订单不存在");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("orderMoney", order.get(recharge ? "price" : "total").getAsString());
+            data.addProperty("orderMoney", order.get("total").getAsString());
             data.addProperty("money", money(u.get("yue").getAsDouble()));
             data.addProperty("Alipay", "app_id=stand-in&out_trade_no=" + p.get("orderId") + "&total_amount=" + data.get("orderMoney").getAsString());
             JsonObject wx = new JsonObject();

@@ -1,5 +1,5 @@
 // Stand-in backend's order endpoints (JOBS.md 2.3): the signed-in user's orders ("orders" in orders.json)
-// by state, page by page, an order's detail, and confirming receipt.
+// by state, page by page, an order's detail, confirming receipt and removing an order.
 package server;
 
 import com.google.gson.JsonArray;
@@ -52,6 +52,11 @@ public class Orders {
                 return StandInServer.fail("201", "该订单不能确认收货");
             }
             o.addProperty("state", 7);
+            return StandInServer.ok(null);
+        });
+        // app_order_delete: the user's order "oid" is removed
+        s.on("app_order_delete", p -> {
+            s.state.list("orders").remove(order(s, p, "oid"));
             return StandInServer.ok(null);
         });
     }

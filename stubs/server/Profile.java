@@ -45,10 +45,10 @@ public class Profile {
             d.addProperty("messageCount", mine(s, "messages", uid, o -> !is(o, "read", "true")).size() + "");
             return ok(d);
         });
-        // app_updatauserinfo: nickname (lname), avatar (img) or the user's city (province, city)
+        // app_updatauserinfo: nickname (lname) or avatar (img)
         s.on("app_updatauserinfo", p -> {
             JsonObject u = signedIn(s, p);
-            String[][] keys = {{"lname", "name"}, {"img", "img"}, {"province", "province"}, {"city", "city"}};
+            String[][] keys = {{"lname", "name"}, {"img", "img"}};
             for (String[] k : keys) {
                 if (p.containsKey(k[0])) {
                     u.addProperty(k[1], p.get(k[0]));

@@ -10,7 +10,6 @@ import com.unionpay.uppay.PayActivity;
 
 public class UPPayAssistEx {
     public static final int PLUGIN_VALID = 0;
-    public static final int PLUGIN_NOT_FOUND = -1;
 
     public static int startPay(Activity activity, String spId, String sysProvider, String orderInfo, String mode) {
         activity.startActivityForResult(new Intent(activity, PayActivity.class).putExtra("tn", orderInfo).putExtra("mode", mode), 10);

@@ -17,9 +17,6 @@ public class ChatClient {
 
     private static final ChatClient INSTANCE = new ChatClient();
     private final Map<String, String> users = new HashMap<>();
-    private Context context;
-    private Options options;
-    private boolean debugMode;
     private String currentUser;
 
     public static ChatClient getInstance() {
@@ -27,13 +24,10 @@ public class ChatClient {
     }
 
     public boolean init(Context context, Options options) {
-        this.context = context.getApplicationContext();
-        this.options = options;
         return true;
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public boolean isLoggedInBefore() {
@@ -61,16 +55,11 @@ public class ChatClient {
     }
 
     public static class Options {
-        private String appkey;
-        private String tenantId;
-
         public Options setAppkey(String appkey) {
-            this.appkey = appkey;
             return this;
         }
 
         public Options setTenantId(String tenantId) {
-            this.tenantId = tenantId;
             return this;
         }
     }

@@ -49,7 +49,7 @@ public class CrowdfundingRulesAc extends BaseActvity implements View.OnClickList
                 intent.putExtra("type", "showDetail");
                 intent.putExtra("detailType", "3");
                 intent.putExtra("id", mShowBean.getId() + "");
-                intent.putExtra("id_collect", mShowBean.getIs_collection());
+                intent.putExtra("is_collect", mShowBean.getIs_collection());
                 gotoActivity(WebviewAc.class, intent);
                 break;
         }

@@ -329,6 +329,7 @@ public class BuyingJobsTest extends AppCase {
         row(funds, 9);
         swipe(mine.findViewById(R.id.swip_my_zhongchou_yuyue), 400, 100);
         host.waitFor(() -> funds.getAdapter().getItemCount() == 12);
+        assertEquals("380元  2张\n", text(row(funds, 11), R.id.tv_yuyue_zhongchou_count)); // the seed's order 1003
         assertEquals("众筹中", text(row(funds, 0), R.id.tv_my_yuyue_zhongchou_status));
         assertEquals("380元  1张\n", text(row(funds, 0), R.id.tv_yuyue_zhongchou_count));
         click(row(funds, 0), R.id.ll_my_yuyue_zhongchou_item);

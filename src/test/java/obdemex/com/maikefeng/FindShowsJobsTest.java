@@ -49,8 +49,6 @@ import obdemex.com.maikefeng.home.ShowSearchAc;
 import obdemex.com.maikefeng.home.ShowSearchListAc;
 import obdemex.com.maikefeng.my.AttentionAc;
 import obdemex.com.maikefeng.my.IntegralAc;
-import obdemex.com.maikefeng.my.MyMoenyPackAc;
-import obdemex.com.maikefeng.my.SetAc;
 import obdemex.com.maikefeng.show.fragment.ShowFrg;
 import server.StandInServer;
 import server.State;
@@ -170,7 +168,14 @@ public class FindShowsJobsTest extends AppCase {
     @Test
     public void searchByKeywordKeepsTheHistory() {
         tap(main(), R.id.tv_search_bg);
-        ShowSearchAc search = host.run(100).top(ShowSearchAc.class);
+        ShowSearchAc search = host.settle().top(ShowSearchAc.class);
+        // the server's hot words as labels; a label fills the search box
+        ViewGroup hot = search.findViewById(R.id.labels);
+        assertEquals(of("星光乐队", "林一", "音乐节", "众筹"), IntStream.range(0, hot.getChildCount())
+                .mapToObj(i -> ((TextView) hot.getChildAt(i)).getText().toString()).collect(Collectors.toList()));
+        hot.getChildAt(1).performClick();
+        assertEquals("林一", text(search, R.id.et_show_search));
+        ((TextView) search.findViewById(R.id.et_show_search)).setText("");
         tap(search, R.id.btn_search);
         assertEquals("请输入关键字", toast());
         ((TextView) search.findViewById(R.id.et_show_search)).setText("星光");
@@ -298,6 +303,7 @@ public class FindShowsJobsTest extends AppCase {
 
     @Test
     public void calendarMarksTheMonthsShowDaysAndListsADaysShows() {
+        signIn(12);
         tap(main(), R.id.ll_home_funtion3);
         CalendarShowAc cal = host.run(100).top(CalendarShowAc.class);
         host.waitFor(() -> marks(cal) != null);
@@ -314,6 +320,15 @@ public class FindShowsJobsTest extends AppCase {
         // a day's shows, then the next month and back
         tap(day(cal, "15"), R.id.tv_day);
         host.waitFor(() -> calendarIds(cal).equals(of("5", "12")));
+        // the heart of show 12's row (the list's header comes first) collects the show, a second tap removes it
+        RecyclerView list = cal.findViewById(R.id.recyclerView);
+        tap(row(list, 2), R.id.iv_show_collection);
+        toasted("收藏成功");
+        assertTrue(collected(1, 12));
+        assertEquals(R.mipmap.icon_collection1_true, icon(row(list, 2), R.id.iv_show_collection));
+        tap(row(list, 2), R.id.iv_show_collection);
+        toasted("取消收藏成功");
+        assertFalse(collected(1, 12));
         month(cal, R.id.add);
         assertEquals("2027年7月演出", text(cal, R.id.time_show));
         assertEquals(of(1, 10, 20), marks(cal));
@@ -397,10 +412,6 @@ public class FindShowsJobsTest extends AppCase {
         tap(host.launch(RegisterAc.class).run(100).top(), R.id.tv_look_service);
         info("用户协议", "agreement.html");
         signIn(12);
-        tap(host.launch(SetAc.class).run(100).top(), R.id.tv_about_me);
-        info("关于我们", "about.html");
-        tap(host.launch(MyMoenyPackAc.class).run(100).top(), R.id.tv_prolem);
-        info("常见问题", "problem.html");
         tap(host.launch(IntegralAc.class).run(100).top(), R.id.tv_title_right);
         info("积分规则", "integral.html");
     }

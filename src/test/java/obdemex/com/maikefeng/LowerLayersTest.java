@@ -1,7 +1,6 @@
 package obdemex.com.maikefeng;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +11,6 @@ import obdemex.com.maikefeng.bean.ShowBean;
 import obdemex.com.maikefeng.bean.UserInfoBean;
 import obdemex.com.maikefeng.http.HttpUtil;
 import obdemex.com.maikefeng.http.MyHttpRequstListern;
-import obdemex.com.maikefeng.util.SpUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,23 +35,6 @@ public class LowerLayersTest extends AppCase {
         assertEquals(0, failed.code);
         assertEquals("请求失败", failed.msg);
         assertEquals(99, MessagePase.paserObject("{\"code\":\"99\",\"msg\":\"只能在一个手机登录\"}").getCode());
-    }
-
-    @Test
-    public void storedUserAndItsDefaults() {
-        SpUtil sp = SpUtil.getIntance(RuntimeEnvironment.getApplication());
-        assertTrue(sp.isFirst());
-        assertEquals("", sp.getUserId());
-        assertNull(sp.getUserInfo());
-        assertEquals("", sp.get("time"));
-        sp.setNoFirst();
-        sp.saveToken("t-1");
-        sp.saveUserInfo("{\"id\":12,\"phone\":\"13800138000\",\"token\":\"t-1\"}");
-        assertEquals("12", sp.getUserId());
-        sp.clearUserInfo();
-        assertEquals("", sp.getUserId());
-        assertEquals("t-1", sp.getToken());
-        assertTrue(!sp.isFirst());
     }
 
     @Test

@@ -41,22 +41,17 @@ public class OrdersJobsTest extends AppCase {
 
     @Test
     public void myOrdersByTabWithPagingAndDetail() {
-        signIn(12);
-        MainActivity main = host.launch(MainActivity.class).run(100).top(MainActivity.class);
-        main.findViewById(R.id.rb_main_personal).performClick();
-        host.run(100);
-        main.findViewById(R.id.tv_wait_pay).performClick();
-        OrderListAc list = host.settle().top(OrderListAc.class);
+        OrderListAc list = orders(1);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         assertEquals("星光乐队竞价专场 林一捡漏专场", titles(rv));
-        int[] counts = {10, 2, 2, 2, 2};
+        int[] counts = {10, 2, 2, 3, 2};
         for (int tab = 4; tab >= 0; tab--) {
             ((ViewGroup) list.findViewById(R.id.ll_tab)).getChildAt(tab).performClick();
             host.settle();
             assertEquals(counts[tab], rv.getAdapter().getItemCount());
         }
         pull(list, rv, false);
-        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals(13, rv.getAdapter().getItemCount());
         assertEquals("订单失效", text(row(rv, 11), R.id.tv_order_statue));
 
         // an unpaid order's detail: its H5 page for this order and user, its price and the pay button
@@ -127,13 +122,14 @@ public class OrdersJobsTest extends AppCase {
             AlertDialog dialog = swipeDelete(rv, 0);
             assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
             dialog.getButton(button).performClick();
-            host.run(500);
+            host.settle();
         }
+        assertEquals("删除成功", toast());
         assertEquals("林一捡漏专场", titles(rv));
-        // only the list forgets it: the order is still the server's, and comes back on a pull to refresh
-        assertEquals(1, order(1011).get("state").getAsInt());
+        // the server has removed it: a pull to refresh reloads the tab without it
+        assertNull(order(1011));
         pull(list, rv, true);
-        assertEquals("星光乐队竞价专场 林一捡漏专场", titles(rv));
+        assertEquals("林一捡漏专场", titles(rv));
     }
 
     @Test
@@ -297,11 +293,17 @@ public class OrdersJobsTest extends AppCase {
 
     // ---- helpers ----
 
-    /** Signed in as user 12, the order list opened on the tab at index. */
+    /** Signed in as user 12, the order list opened from the My tab's 待付款 and turned to the tab at index. */
     OrderListAc orders(int index) {
         signIn(12);
-        host.open(new Intent().setClassName("obdemex.com.maikefeng", OrderListAc.class.getName()).putExtra("index", index), -1);
-        return host.settle().top(OrderListAc.class);
+        MainActivity main = host.launch(MainActivity.class).run(100).top(MainActivity.class);
+        main.findViewById(R.id.rb_main_personal).performClick();
+        host.run(100);
+        main.findViewById(R.id.tv_wait_pay).performClick();
+        OrderListAc list = host.settle().top(OrderListAc.class);
+        ((ViewGroup) list.findViewById(R.id.ll_tab)).getChildAt(index).performClick();
+        host.settle();
+        return list;
     }
 
     /** Signed in as the user, the address list opened. */

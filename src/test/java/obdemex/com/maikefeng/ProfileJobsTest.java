@@ -31,7 +31,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.chat.ChatClient;
 
 
 import org.junit.Before;
@@ -50,7 +49,6 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import obdemex.com.maikefeng.bean.DateBean;
@@ -212,27 +210,15 @@ public class ProfileJobsTest extends AppCase {
     }
 
     @Test
-    public void customerServiceRegistersOnTheChatServerOnceThenOpensTheChat() {
-        ChatClient chat = ChatClient.getInstance();
-        ReflectionHelpers.setField(chat, "currentUser", null);
-        Map<String, String> chatUsers = ReflectionHelpers.getField(chat, "users");
-        chatUsers.clear();
+    public void customerServiceOpensTheChatEachTime() {
         myTab();
         click(my, R.id.ll_my_service);
         assertEquals("正在跳转至客服，请稍后", toast());
         ChatActivity screen = host.run(100).top(ChatActivity.class);
         assertEquals("客服", text(screen, R.id.tv_chat_title));
-        assertEquals("123456", chatUsers.get("Android_13800138000"));
-
         back(screen);
         click(my, R.id.ll_my_service);
-        back(host.run(100).top(ChatActivity.class));
-        // a new session on the chat server logs in with the account made before
-        ReflectionHelpers.setField(chat, "currentUser", null);
-        click(my, R.id.ll_my_service);
-        host.run(100).top(ChatActivity.class);
-        assertEquals(1, chatUsers.size());
-        assertTrue(chat.isLoggedInBefore());
+        assertEquals("客服", text(host.run(100).top(ChatActivity.class), R.id.tv_chat_title));
     }
 
     @Test

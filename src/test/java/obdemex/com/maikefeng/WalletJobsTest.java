@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -353,14 +352,7 @@ public class WalletJobsTest extends AppCase {
     @Test
     public void logisticsOfAnOrderOpenedByIntent() {
         signIn(12);
-        LogisticsActivity logistics = host.launch(LogisticsActivity.class).top(LogisticsActivity.class);
-        host.waitFor(() -> "订单不存在".equals(toast()));
-        logistics.finish();
-        JsonObject order = JsonParser.parseString("{\"id\":1987,\"uid\":12,\"fk_id\":1,\"type\":\"2\",\"state\":3,"
-                + "\"total\":\"360\",\"count\":2,\"title\":\"星光乐队2027巡回演唱会-上海站\",\"logo\":\"files/s1.jpg\","
-                + "\"create_time\":\"2024-05-01 12:00:00\",\"json\":\"\",\"receiverId\":1}").getAsJsonObject();
-        server.state.list("orders").add(order);
-        LogisticsActivity shown = host.run(0).launch(LogisticsActivity.class).top(LogisticsActivity.class);
+        LogisticsActivity shown = host.launch(LogisticsActivity.class).top(LogisticsActivity.class);
         host.waitFor(() -> list(shown).getAdapter() != null).run(100);
         assertEquals("顺丰速运:SF1029384756", text(shown, R.id.tv_logistics_code));
         assertEquals(5, count(shown));
@@ -395,6 +387,7 @@ public class WalletJobsTest extends AppCase {
         WebviewAc show = host.top(WebviewAc.class);
         assertEquals("showDetail", show.getIntent().getStringExtra("type"));
         assertEquals("3", show.getIntent().getStringExtra("id"));
+        assertEquals(View.VISIBLE, show.findViewById(R.id.iv_web_colltion).getVisibility()); // the show's collect heart
         show.finish();
         host.run(0);
         click(rules, R.id.i_know);

@@ -186,9 +186,7 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
      */
     void collection(final CalendarShowBean.Result bean, final int index)
     {
-        // A String is compared with an Integer here, so equals is always false and "2" is always
-        // sent.
-        HttpUtil.getInstance().colltionOrAttention(SpUtil.getIntance(activity).getToken(), SpUtil.getIntance(getActivity()).getUserId(), bean.getId() + "", "2".equals(Integer.valueOf(bean.getZt_status())) ? "1" : "2", new MyHttpRequstListern()
+        HttpUtil.getInstance().colltionOrAttention(SpUtil.getIntance(activity).getToken(), SpUtil.getIntance(getActivity()).getUserId(), bean.getId() + "", bean.getZt_status() != 2 ? "1" : "2", new MyHttpRequstListern()
         {
             @Override
             public void requestOk(String reponse)

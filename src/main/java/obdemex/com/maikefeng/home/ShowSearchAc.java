@@ -54,6 +54,7 @@ public class ShowSearchAc extends BaseActvity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_search);
         ButterKnife.bind(this);
+        getService();
     }
 
     @OnClick({R.id.tv_clear_hostory,R.id.btn_search,R.id.iv_show_search_back})

@@ -85,7 +85,7 @@ public class HttpUtil {
             .addInterceptor(httpLoggingInterceptor);
 
 
-    static Retrofit retrofit = new Retrofit.Builder()
+    private static Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())

@@ -178,12 +178,11 @@ public class OrderListAc extends BaseActvity {
 
     public void delOrder(int index) {
         // The negative button is labelled delete and does the removal; the positive button is
-        // labelled cancel and does nothing. Removal touches only the local list and the adapter.
+        // labelled cancel and does nothing. Removal asks the server and drops the row once it answers.
         new AlertDialog.Builder(this).setTitle("确定删除?").setMessage("删除后将无法恢复").setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                rcv.getAdapter().notifyItemRemoved(index);
-                listData.remove(index);
+                deteleOrder(listData.get(index).getId(), index);
             }
         }).setPositiveButton("取消", null).show();
     }
@@ -335,7 +334,7 @@ public class OrderListAc extends BaseActvity {
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
                     // The code is compared as a string, so "200" succeeds and anything else shows
-                    // msg. On success the current page reloads with the same filter.
+                    // msg. On success the list reloads from page 1 with the same filter.
                     if (!code.equals("200")) {
                         PromptUtils.dismissProgressDialog();
                         toast(msg);

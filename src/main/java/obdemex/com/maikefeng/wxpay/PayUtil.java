@@ -16,9 +16,8 @@ import obdemex.com.maikefeng.control.IssueKey;
 import obdemex.com.maikefeng.control.WatchedImp;
 
 /**
- * WeChat payment with a request the server has signed. The payment result itself comes back
- * from WeChat to the app's WXPayEntryActivity; when WeChat is missing or too old, or refuses
- * the request, it reports not paid at once through IssueKey.PAY_REUSLT.
+ * Hands a request the server has signed to WeChat for payment. When WeChat is missing or too
+ * old, or refuses the request, it reports not paid at once through IssueKey.PAY_REUSLT.
  */
 public class PayUtil {
 
