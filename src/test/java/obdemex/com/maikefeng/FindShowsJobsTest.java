@@ -167,12 +167,12 @@ public class FindShowsJobsTest extends AppCase {
 
     @Test
     public void searchByKeywordKeepsTheHistory() {
-        tap(main(), R.id.tv_search_bg);
+        MainActivity main = main();
+        tap(main, R.id.tv_search_bg);
         ShowSearchAc search = host.settle().top(ShowSearchAc.class);
         // the server's hot words as labels; a label fills the search box
         ViewGroup hot = search.findViewById(R.id.labels);
-        assertEquals(of("星光乐队", "林一", "音乐节", "众筹"), IntStream.range(0, hot.getChildCount())
-                .mapToObj(i -> ((TextView) hot.getChildAt(i)).getText().toString()).collect(Collectors.toList()));
+        assertEquals(of("星光乐队", "林一", "音乐节", "众筹"), texts(hot));
         hot.getChildAt(1).performClick();
         assertEquals("林一", text(search, R.id.et_show_search));
         ((TextView) search.findViewById(R.id.et_show_search)).setText("");
@@ -187,6 +187,14 @@ public class FindShowsJobsTest extends AppCase {
         box.setText(" ");
         tap(results, R.id.btn_search);
         assertEquals("请输入关键词", toast());
+        // 11 titles hold "乐": pushing at the end loads the 11th; a new keyword starts again from page 1
+        box.setText("乐");
+        tap(results, R.id.btn_search);
+        lists(results, of(1, 2, 4, 7, 8, 9, 10, 11, 12, 14));
+        ((RecyclerView) results.findViewById(R.id.recyclerView)).scrollToPosition(9);
+        host.run(200);
+        drag(results.findViewById(R.id.swip), -400);
+        lists(results, of(1, 2, 4, 7, 8, 9, 10, 11, 12, 14, 15));
         box.setText("林一");
         tap(results, R.id.btn_search);
         lists(results, of(3, 6, 10, 13));
@@ -197,10 +205,19 @@ public class FindShowsJobsTest extends AppCase {
         tap(results, R.id.iv_show_search_list_back);
         host.run(100).top(ShowSearchAc.class);
         ViewGroup history = search.findViewById(R.id.ll_hostory);
-        assertEquals(of("没有的演出", "林一", "星光"), IntStream.range(0, history.getChildCount())
-                .mapToObj(i -> ((TextView) history.getChildAt(i)).getText().toString()).collect(Collectors.toList()));
+        assertEquals(of("没有的演出", "林一", "乐", "星光"), texts(history));
         history.getChildAt(1).performClick();
         assertEquals("林一", text(search, R.id.et_show_search));
+        // cleared history stays cleared when the screen is opened again (one blank row, as before a first search)
+        tap(search, R.id.tv_clear_hostory);
+        tap(search, R.id.iv_show_search_back);
+        tap(main, R.id.tv_search_bg);
+        assertEquals(of(""), texts(host.settle().top(ShowSearchAc.class).findViewById(R.id.ll_hostory)));
+    }
+
+    static List<String> texts(ViewGroup group) {
+        return IntStream.range(0, group.getChildCount())
+                .mapToObj(i -> ((TextView) group.getChildAt(i)).getText().toString()).collect(Collectors.toList());
     }
 
     @Test

@@ -75,9 +75,9 @@ public class ShowSearchAc extends BaseActvity {
                 gotoActivity(ShowSearchListAc.class, intent);
                 break;
             case R.id.tv_clear_hostory:
-                // Only the on-screen rows are removed; the saved "key" value stays, so onResume
-                // shows the history again.
+                // The saved "key" value is cleared too, so the history stays empty until the next search.
                 ll_hostory.removeAllViews();
+                SpUtil.getIntance(this).save("key", "");
                 break;
         }
 

@@ -125,8 +125,8 @@ public class ShowSearchListAc extends BaseActvity {
                     return;
                 }
                 key = et_search.getText().toString().trim();
-                // A new keyword keeps the current page, so after load-more it does not start again
-                // from page 1.
+                // A new keyword starts again from page 1.
+                page = 1;
                 getService();
                 break;
             case R.id.iv_show_search_list_back:
