@@ -336,9 +336,7 @@ public class AccountJobsTest extends AppCase {
         assertEquals(TimeUtil.getStringByFormat(System.currentTimeMillis(), "dd"), sp().get("time"));
         host.closeAll();
         ShadowAlertDialog.reset();
-        host.launch(MainActivity.class);
-        long until = System.currentTimeMillis() + 1500;
-        host.waitFor(() -> System.currentTimeMillis() > until);
+        host.launch(MainActivity.class).settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         host.closeAll();
         sp().save("time", "32");

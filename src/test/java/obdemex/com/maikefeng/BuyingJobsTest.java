@@ -491,7 +491,7 @@ public class BuyingJobsTest extends AppCase {
     RecyclerView pendingOrders() {
         host.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), OrderListAc.class.getName()).putExtra("index", 1), -1);
         RecyclerView rows = host.top(OrderListAc.class).findViewById(R.id.recyclerView);
-        host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0).settle();
         return rows;
     }
 

@@ -309,7 +309,7 @@ public class ProfileJobsTest extends AppCase {
                 + "aid:'310101',pname:'上海',cname:'上海市',aname:'黄浦区',uadd:'人民大道1号',isdefault:'1'}"));
         IntegralConvertAc convert = convertScreen();
         NowConvertAc goods = openGoods(convert, 0);
-        host.waitFor(() -> text(goods, R.id.tv_addres).equals("上海 上海市 黄浦区 人民大道1号"));
+        host.waitFor(() -> text(goods, R.id.tv_addres).equals("上海 上海市 黄浦区 人民大道1号")).settle();
         assertEquals("巡演纪念T恤 200", text(goods, R.id.tv_name) + " " + text(goods, R.id.tv_integral));
         click(goods, R.id.btn_convert);
         host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -410,7 +410,7 @@ public class ProfileJobsTest extends AppCase {
         myTab();
         click(my, R.id.tv_jifen);
         sign = host.run(100).top(IntegralAc.class);
-        host.waitFor(() -> text(sign, R.id.tv_my_integral).equals("我的积分: 500"));
+        host.waitFor(() -> text(sign, R.id.tv_my_integral).equals("我的积分: 500")).settle();
     }
 
     IntegralConvertAc convertScreen() {
