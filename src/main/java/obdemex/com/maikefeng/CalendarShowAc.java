@@ -150,6 +150,7 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
         //获取上个月最大天数
         Calendar cale = Calendar.getInstance();
+        cale.set(Calendar.DATE, 1);
         cale.set(Calendar.YEAR, year);
         cale.set(Calendar.MONTH, month-1);
         cale.set(Calendar.DATE, cale.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -161,9 +162,12 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
         //获取本月最大天数
         cale = Calendar.getInstance();
+        cale.set(Calendar.DATE, 1);
         cale.set(Calendar.YEAR, year);
         cale.set(Calendar.MONTH, month);
-        curDay = cale.get(Calendar.DAY_OF_MONTH);
+        // Today in this month; in a later month every day is ahead (0), in an earlier one every day is past
+        int monthsAhead = (year - Calendar.getInstance().get(Calendar.YEAR)) * 12 + month - Calendar.getInstance().get(Calendar.MONTH);
+        curDay = monthsAhead == 0 ? Calendar.getInstance().get(Calendar.DAY_OF_MONTH) : monthsAhead > 0 ? 0 : Integer.MAX_VALUE;
         cale.set(Calendar.DATE, cale.getActualMaximum(Calendar.DAY_OF_MONTH));
         int maxDaysOfCurrMonth = cale.getActualMaximum(Calendar.DATE);//本月最大天数
 
@@ -201,6 +205,7 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
         showTitle();
 
+        mPage=1;
         getCalendarShow("");
 
     }
@@ -349,7 +354,9 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
 
 
-                            if (StringUtils.isEmpty(date)) {
+                            if (calendarShowBeanBaseBean.getData().getResult() == null) {
+                                rcv_list.getAdapter().notifyDataSetChanged();
+                            } else if (StringUtils.isEmpty(date)) {
 
                                 mGroupData.addAll(calendarShowBeanBaseBean.getData().getResult());
 

@@ -35,6 +35,7 @@ import obdemex.com.maikefeng.view.ImgCheckDF;
 import obdemex.com.maikefeng.view.SeatAreaLayout;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class ChooseAreaAc extends BaseActvity implements View.OnClickListener, W
     private String mId;
     private String mComeType;
     private SeatAreasBean mSeatAreaBean;
+    private Subscription mSeatAreaSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,7 +141,7 @@ public class ChooseAreaAc extends BaseActvity implements View.OnClickListener, W
     private void getSeatArea(String id) {
         // token comes from BaseActvity. Because the request runs on an io thread and the callbacks
         // run on the main thread, onNext can update views directly.
-        ApiManager.getApiService().getSeatArea(token, id)
+        mSeatAreaSubscription = ApiManager.getApiService().getSeatArea(token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SeatAreasBean>() {
@@ -235,6 +237,14 @@ public class ChooseAreaAc extends BaseActvity implements View.OnClickListener, W
 
         ((TextView) findViewById(R.id.total_money)).setText("¥" + mTotalMoney + "元");
         ((TextView) findViewById(R.id.total_num)).setText(mTotalNum + "张");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen takes no more area answers or count changes.
+        mSeatAreaSubscription.unsubscribe();
+        WatchedImp.getInstance().removeWatcher(this);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class JingjiaDetailsActivity extends BaseActvity implements View.OnClickL
                                 long startTime = TimeUtil.getDatelongMills(TimeUtil.dateFormatYMDHMS, baseBean.getData().getStartTimeStr());
                                 long endTime = TimeUtil.getDatelongMills(TimeUtil.dateFormatYMDHMS, baseBean.getData().getEnd_timeStr());
                                 mMoney = baseBean.getData().getDeposit();
-                                tvMoney.setText("（押金" + baseBean.getData().getDeposit() + "元）");
+                                tvMoney.setText("（押金" + mNum * mMoney + "元）");
 
                                 if (nowTime < startTime && baseBean.getData().getIsDeposit() == 0) {
                                     tvSubmit.setText("预约");

@@ -234,6 +234,7 @@ public class MainActivity extends BaseActvity implements Watcher, RadioGroup.OnC
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        WatchedImp.getInstance().removeWatcher(this);
 
     }
 

@@ -341,8 +341,8 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
                 ) {
                     // Compares the entered points with the server's myScore. For example, 500
                     // entered against a myScore of "300" shows a toast and returns before any
-                    // request.
-                    if (Integer.parseInt(mUserJifenEdit.getText().toString()) > Integer.parseInt(mSureOrderInfoBeanBaseBean.data.myScore)) {
+                    // request. Before order info has come the server checks the points alone.
+                    if (mSureOrderInfoBeanBaseBean != null && Integer.parseInt(mUserJifenEdit.getText().toString()) > Integer.parseInt(mSureOrderInfoBeanBaseBean.data.myScore)) {
                         toast("填写积分不正确");
                         return;
                     }
@@ -358,8 +358,8 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
                 map.put("cid", mSureOrderInfoBeanBaseBean.getData().result.get(mCouponLayout.getSelect()).qid);
             }
             map.put("receiverId", mReceiverId);
-            // The dialog stays up across createOrder and payInfo. It is dismissed on a non-200
-            // create reply or when showPayPop opens the popup.
+            // The dialog stays up across createOrder and payInfo. It is dismissed when either
+            // fails or when showPayPop opens the popup.
             PromptUtils.showProgressDialog(this, "正在生成订单...", false, false);
             ApiManager.getApiService().createOrder(map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -371,6 +371,7 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
 
                         @Override
                         public void onError(Throwable e) {
+                            PromptUtils.dismissProgressDialog();
                             toast(e.toString());
                         }
 
@@ -403,6 +404,8 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                PromptUtils.dismissProgressDialog();
+                                toast(e.toString());
                             }
                         }
                     });
@@ -494,6 +497,7 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
 
                     @Override
                     public void onError(Throwable e) {
+                        PromptUtils.dismissProgressDialog();
                         toast(e.toString());
                     }
 
@@ -503,6 +507,7 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
                             return;
                         }
                         if (data.code != 200) {
+                            PromptUtils.dismissProgressDialog();
                             toast(data.msg);
                         } else {
 

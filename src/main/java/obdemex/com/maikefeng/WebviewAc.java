@@ -207,6 +207,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
             url = "http://www.showapp.example/appH5/star.html?teamId=" + getIntent().getStringExtra("id") + "&uid=" + getUserId_2() + "&token=" + token;
             ll_web_right.setVisibility(View.VISIBLE);
             iv_colltion.setImageResource(getIntent().getBooleanExtra("isTrue", false) ? R.mipmap.icon_collection1_true : R.mipmap.icon_collection1);
+            mIsCollect = getIntent().getBooleanExtra("isTrue", false) ? "1" : "0";
             shraeTitle = getIntent().getStringExtra("title");
 
         } else if ("consult".equals(type)) {//我的评价
@@ -258,6 +259,8 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
         if (view == iv_colltion) {
             if (mShowDetailBean != null && !TextUtils.isEmpty(mIsCollect)) {
                 collection(mId + "");
+            } else if ("star".equals(getIntent().getStringExtra(TYPE))) {//关注明星团队
+                collection(getIntent().getStringExtra("id"));
             }
         } else if (view == iv_share) {
             shareDialogFragment.show(getSupportFragmentManager(), "");
@@ -300,7 +303,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
      * 收藏
      */
     void collection(String id) {
-        HttpUtil.getInstance().colltionOrAttention(token, SpUtil.getIntance(getActivity()).getUserId(), id, "1", new MyHttpRequstListern() {
+        HttpUtil.getInstance().colltionOrAttention(token, SpUtil.getIntance(getActivity()).getUserId(), id, "star".equals(getIntent().getStringExtra(TYPE)) ? "2" : "1", new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
 
@@ -399,6 +402,9 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
+        }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         finish();
         return false;

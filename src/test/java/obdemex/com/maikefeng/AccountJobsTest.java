@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +29,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import obdemex.com.maikefeng.control.WatchedImp;
 import obdemex.com.maikefeng.imageload.GlideConfig;
 import obdemex.com.maikefeng.my.SetAc;
 import obdemex.com.maikefeng.my.UpdatePwdFirstActivity;
@@ -57,7 +60,9 @@ public class AccountJobsTest extends AppCase {
         assertEquals("12", sp.getUserId());
         assertEquals(user(12).get("token").getAsString(), sp.getToken());
         assertNotEquals("token-12-seed", sp.getToken());
+        MainActivity main = host.top(MainActivity.class);
         host.closeAll();
+        assertFalse(((Set<?>) ReflectionHelpers.getField(WatchedImp.getInstance(), "mWatchers")).contains(main));
         host.launch(StartPageActivity.class).run(3100).top(MainActivity.class);
     }
 
@@ -375,6 +380,8 @@ public class AccountJobsTest extends AppCase {
         click(set, R.id.tv_about_me);
         WebviewAc web = host.run(0).top(WebviewAc.class);
         assertEquals("http://www.showapp.example/appH5/about.html", shadowOf(web.webView).getLastLoadedUrl());
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing()); // only back leaves the page
     }
 
     // ---- helpers ----

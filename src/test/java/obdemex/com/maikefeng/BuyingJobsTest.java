@@ -23,13 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Iterator;
+import java.util.Set;
 
 import obdemex.com.maikefeng.bean.ShowBean;
 import obdemex.com.maikefeng.bean.ShowDetailBean;
+import obdemex.com.maikefeng.control.WatchedImp;
 import obdemex.com.maikefeng.my.MyYuYueActivity;
 import obdemex.com.maikefeng.my.OrderDetailAc;
 import obdemex.com.maikefeng.my.OrderListAc;
 import obdemex.com.maikefeng.my.PayAc;
+import server.StandInServer;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +81,11 @@ public class BuyingJobsTest extends AppCase {
     public void seatCountsTotalsAddressAndStock() {
         signIn(12);
         only("addresses", 12);
+        // a closed area screen watches the seat counts no more
+        Activity left = open(ChooseAreaAc.class, "id", "1", "title", "演出", "come_type", "2");
+        click(left, R.id.iv_back);
+        host.run(0);
+        assertFalse(((Set<?>) ReflectionHelpers.getField(WatchedImp.getInstance(), "mWatchers")).contains(left));
         ChooseAreaAc choose = chooseAreas("1");
         ViewGroup areas = choose.findViewById(R.id.seat_area_layout);
         click(areas.getChildAt(0), R.id.cut); // never below 0
@@ -176,6 +184,28 @@ public class BuyingJobsTest extends AppCase {
     }
 
     @Test
+    public void aFailedOrderOrPayInfoTakesTheProgressAway() {
+        signIn(12);
+        address(12);
+        OrderSubmitAc submit = orderScreen("1", 1);
+        host.waitFor(() -> loaded(submit));
+        StandInServer.Handler pay = server.handlers.get("api/order/paystr"), create = server.handlers.get("app_pwVocalConcert_order");
+        try {
+            server.on("api/order/paystr", p -> StandInServer.fail("201", "订单不存在"));
+            click(submit, R.id.submit);
+            host.waitFor(() -> "订单不存在".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            server.on("app_pwVocalConcert_order", p -> StandInServer.ok(null, "msg", "下单成功")); // no order id
+            click(submit, R.id.submit);
+            host.waitFor(() -> String.valueOf(toast()).contains("orderId"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.on("api/order/paystr", pay);
+            server.on("app_pwVocalConcert_order", create);
+        }
+    }
+
+    @Test
     public void reserveACrowdfundingShow() {
         signIn(12);
         address(12);
@@ -216,6 +246,11 @@ public class BuyingJobsTest extends AppCase {
         click(details, R.id.tv_add);
         click(details, R.id.tv_add);
         assertEquals("3", text(details, R.id.tv_num));
+        assertEquals("（押金300.0元）", text(details, R.id.tv_money));
+        // leaving and coming back keeps the count's deposit
+        Object deposit = ReflectionHelpers.getField(details, "base");
+        host.launch(MyYuYueActivity.class).top().finish();
+        host.run(0).waitFor(() -> ReflectionHelpers.getField(details, "base") != deposit);
         assertEquals("（押金300.0元）", text(details, R.id.tv_money));
         click(details, R.id.tv_submit);
         assertEquals("3张", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_yuyue_count));

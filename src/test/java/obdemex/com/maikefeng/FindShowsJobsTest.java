@@ -309,6 +309,12 @@ public class FindShowsJobsTest extends AppCase {
         WebviewAc star = host.top(WebviewAc.class);
         assertTrue(loaded(star).startsWith(H5 + "star.html?teamId=3&uid=12"));
         assertEquals(R.mipmap.icon_collection1_true, icon(star, R.id.iv_web_colltion));
+        // its heart takes the follow back and gives it again
+        tap(star, R.id.iv_web_colltion);
+        toasted("取消收藏成功");
+        assertFalse(collected(2, 3));
+        tap(star, R.id.iv_web_colltion);
+        toasted("收藏成功");
         host.closeAll();
         // next time the server tells the star's page it is followed
         TeamDetailAc again = openTeamFromShow1();
@@ -332,6 +338,8 @@ public class FindShowsJobsTest extends AppCase {
         assertEquals("2027年6月演出", text(cal, R.id.time_show));
         assertEquals(of(1, 15, 20, 28), marks(cal));
         host.waitFor(() -> calendarIds(cal).equals(of("1", "5", "6", "10", "12", "16")));
+        // a later month has no today: every day is ahead
+        assertEquals(cal.getResources().getColor(R.color.calder_font_color), ((TextView) day(cal, "1").findViewById(R.id.tv_day)).getCurrentTextColor());
         assertEquals(View.VISIBLE, shows(day(cal, "15"), R.id.tv_is_show));
         assertEquals(View.INVISIBLE, shows(day(cal, "16"), R.id.tv_is_show));
         // a day's shows, then the next month and back
@@ -346,6 +354,12 @@ public class FindShowsJobsTest extends AppCase {
         tap(row(list, 2), R.id.iv_show_collection);
         toasted("取消收藏成功");
         assertFalse(collected(1, 12));
+        // more of the list, then the next month starts again from its first page
+        List<Integer> june = marks(cal);
+        host.waitFor(() -> {
+            drag(cal.findViewById(R.id.swip), -400);
+            return (int) getField(cal, "mPage") > 1;
+        }).waitFor(() -> marks(cal) != june);
         month(cal, R.id.add);
         assertEquals("2027年7月演出", text(cal, R.id.time_show));
         assertEquals(of(1, 10, 20), marks(cal));
