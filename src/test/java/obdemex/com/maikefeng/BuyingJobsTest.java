@@ -30,6 +30,7 @@ import obdemex.com.maikefeng.my.MyYuYueActivity;
 import obdemex.com.maikefeng.my.OrderDetailAc;
 import obdemex.com.maikefeng.my.OrderListAc;
 import obdemex.com.maikefeng.my.PayAc;
+import server.StandInServer;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -322,14 +323,25 @@ public class BuyingJobsTest extends AppCase {
             click(row(bids, 0), R.id.ll_my_yuyue_jingjia_item);
             assertEquals(w[2], toast());
         }
+        swipe(mine.findViewById(R.id.swip_my_jingjia_yuyue), 400, 100); // page 2 is empty: the row stays
+        host.settle();
+        assertEquals(View.GONE, ((View) bids.getParent().getParent()).findViewById(R.id.ll_load_view).getVisibility());
         // crowdfunding: 10 a page, the next by pushing up at the end
         ((ViewGroup) mine.findViewById(R.id.ll_tab)).getChildAt(1).performClick();
         RecyclerView funds = host.run(100).top().findViewById(R.id.rv_my_zhongchou_yuyue);
         host.waitFor(() -> funds.getAdapter().getItemCount() == 10);
         row(funds, 9);
+        // a failed push is asked again by the next one; a push past the last page keeps the rows shown
+        StandInServer.Handler page = server.handlers.remove("app_zhouchou_yuyue");
+        swipe(mine.findViewById(R.id.swip_my_zhongchou_yuyue), 400, 100);
+        host.waitFor(() -> "请求失败，请返回重试".equals(toast()));
+        server.handlers.put("app_zhouchou_yuyue", page);
         swipe(mine.findViewById(R.id.swip_my_zhongchou_yuyue), 400, 100);
         host.waitFor(() -> funds.getAdapter().getItemCount() == 12);
         assertEquals("380元  2张\n", text(row(funds, 11), R.id.tv_yuyue_zhongchou_count)); // the seed's order 1003
+        swipe(mine.findViewById(R.id.swip_my_zhongchou_yuyue), 400, 100);
+        host.settle();
+        assertEquals(View.GONE, ((View) funds.getParent().getParent()).findViewById(R.id.ll_load_view).getVisibility());
         assertEquals("众筹中", text(row(funds, 0), R.id.tv_my_yuyue_zhongchou_status));
         assertEquals("380元  1张\n", text(row(funds, 0), R.id.tv_yuyue_zhongchou_count));
         click(row(funds, 0), R.id.ll_my_yuyue_zhongchou_item);

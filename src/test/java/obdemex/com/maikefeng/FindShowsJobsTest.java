@@ -349,7 +349,10 @@ public class FindShowsJobsTest extends AppCase {
         month(cal, R.id.add);
         assertEquals("2027年7月演出", text(cal, R.id.time_show));
         assertEquals(of(1, 10, 20), marks(cal));
-        host.waitFor(() -> calendarIds(cal).equals(of("2", "7", "8", "14")));
+        host.waitFor(() -> calendarIds(cal).equals(of("2", "7", "8", "14"))).run(100);
+        for (int i = 1; i <= 3; i++) { // shows 2, 7 and 8 have seats left, in rows that showed sold-out ones
+            assertEquals(View.VISIBLE, shows(row(list, i), R.id.tv_show_price));
+        }
         month(cal, R.id.cut);
         host.waitFor(() -> calendarIds(cal).size() == 6);
     }
@@ -365,7 +368,8 @@ public class FindShowsJobsTest extends AppCase {
         assertEquals(H5 + "ticket_details.html?id=5", loaded(page()));
         back();
         // a code that isn't the app's, a picture without a code, the camera given up, a type-2 code: home stays
-        Object[] answers = {qr("https://example.com/ticket"), "请扫描麦客疯的二维码", blank(), "未识别到二维码", null, null,
+        Object[] answers = {qr("https://example.com/ticket"), "请扫描麦客疯的二维码", qr("https://example.com/show?id=7&type=vip"),
+                "请扫描麦客疯的二维码", blank(), "未识别到二维码", null, null,
                 qr("{\"id\":\"3\",\"type\":\"2\"}"), null};
         for (int i = 0; i < answers.length; i += 2) {
             tap(main, R.id.iv_erweima);
@@ -435,6 +439,8 @@ public class FindShowsJobsTest extends AppCase {
 
     @Test
     public void showListErrorsAndEmptyResultsAreShown() {
+        showTab(main());
+        host.closeAll(); // a closed main screen's show tab hears no more of the city chosen below
         MainActivity main = main();
         StandInServer.Handler shows = server.handlers.remove("app_pwvocalConcert");
         try {
@@ -449,7 +455,10 @@ public class FindShowsJobsTest extends AppCase {
         tap(main, R.id.tv_load_view);
         host.waitFor(() -> ids(frg).size() == 10);
         assertEquals(View.GONE, shows(main, R.id.ll_load_view));
-        // a city without shows: 绵阳 (m, after b c g h)
+        // the city list left before its answers land, then a city without shows: 绵阳 (m, after b c g h)
+        main.findViewById(R.id.tv_show_city).performClick();
+        host.run(0).top(CityListActivity.class).finish();
+        host.settle();
         RecyclerView cities = cityList(main);
         assertEquals("绵阳", text(row(cities, 6), R.id.tv_name));
         tap(row(cities, 6), R.id.tv_name);

@@ -196,6 +196,14 @@ public class OrdersJobsTest extends AppCase {
         assertTrue(text(bid, R.id.receive_address).startsWith("配送至: 上海 上海市 黄浦区 南京东路1号"));
         bid.findViewById(R.id.receive_address).performClick();
         AddreeMangeAc screen = host.settle().top(AddreeMangeAc.class);
+        // a finger held on a row asks to delete it, and lifting it does not pick the row
+        View held = row(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.rl_content);
+        long t = SystemClock.uptimeMillis();
+        held.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        host.run(800);
+        held.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(screen, host.run(100).top());
         row(screen.findViewById(R.id.recyclerView), 1).findViewById(R.id.rl_content).performClick();
         host.settle().top(JingjiaAc.class);
         assertEquals("配送至: 北京 北京市 朝阳区 建国路8号\n              王五 13700137000", text(bid, R.id.receive_address));

@@ -360,6 +360,7 @@ public class ProfileJobsTest extends AppCase {
         host.run(100);
         row = usableList.getChildAt(0);
         assertEquals("满100减10 10元 2030-12-31", text(row, R.id.tv_content) + " " + text(row, R.id.tv_statue) + " " + text(row, R.id.tv_time));
+        assertEquals("10元", text(row, R.id.tv_money));
 
         view(row, R.id.ll_bg).performLongClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -99,9 +99,8 @@ public class AddreeMangeAdapter extends BaseRecyclerAdapter<AddreeMangeBean>
             public boolean onLongClick(View v)
             {
                 ((AddreeMangeAc)getActivity()).delAddr(holder.getAdapterPosition());
-                // Returning false leaves the long press unconsumed, so the view may still get the
-                // click that follows.
-                return false;
+                // Consumed, so releasing the press does not also click (and pick) the row.
+                return true;
             }
         });
         holder.getView(R.id.rl_content).setOnClickListener(new View.OnClickListener()

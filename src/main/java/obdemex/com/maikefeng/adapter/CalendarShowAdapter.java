@@ -80,9 +80,9 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
         int zt_status=bean.getZt_status();
 
         // When no tickets are left, "已售完" replaces the status label and the price is hidden.
-        // Because views are recycled, a reused row keeps the price GONE.
         if (bean.getSurplusTotalNumber()>0)
         {
+            tv_price.setVisibility(View.VISIBLE);
             tv_show_statue.setBackgroundResource(R.drawable.shape_stronge_red);
 
             // zt_status 5 shows a percentage badge in place of the status label. Only status
@@ -202,7 +202,8 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
                         bean.setIs_collection("0");
                     else
                         bean.setIs_collection("1");
-                    // Refreshes index - 1, not the row that was clicked.
+                    // index counts the list's header row; the SwipeMenuRecyclerView adds it back
+                    // when it passes this adapter's change on, so the tapped row is redrawn.
                     notifyItemChanged(index - 1, bean);
                 }
 

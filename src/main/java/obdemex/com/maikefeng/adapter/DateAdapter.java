@@ -40,12 +40,11 @@ public class DateAdapter extends BaseRecyclerAdapter<DateBean>
         this.isClick=isClick;
     }
 
-    /**
-     * This constructor leaves params null, which bindView then passes to setLayoutParams.
-     */
     public DateAdapter(Activity activity, List<DateBean> listData, RecylerViewClicListern listern)
     {
         super(activity, listData, listern);
+        int wh = (FPixTool.getDeviceW(activity) - 30) / 7;
+        params = new RelativeLayout.LayoutParams(wh, wh);
     }
 
 

@@ -53,9 +53,8 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<PrivilegeBean> {
 
         ll_bg.setBackgroundResource(isHava?R.mipmap.privilege_true:R.mipmap.privilege_false);
         tv_statue.setText(bean.getCouponPrice()+"元");
-        // Both the amount and the description read the name field. A missing name shows "0元" and
-        // "暂无介绍".
-        tv_money.setText(StringUtil.getDefalutMsg(bean.getName(),"0")+"元");
+        // A missing price shows "0元", a missing name "暂无介绍".
+        tv_money.setText(StringUtil.getDefalutMsg(bean.getCouponPrice(),"0")+"元");
         tv_time.setText(bean.getEffective_timer());
         tv_content.setText(StringUtil.getDefalutMsg(bean.getName(),"暂无介绍"));
         ll_bg.setOnLongClickListener(new View.OnLongClickListener() {

@@ -158,9 +158,8 @@ public class ShowAdapter extends BaseRecyclerAdapter<ShowBean> {
                         BaseActvity activity = (BaseActvity) getActivity();
                         if (!activity.gotoLogin(reponse)) {//无需重新登录
                             FToastUtil.show(getActivity(), MessagePase.paserObject(reponse).getMsg());
-                            // Throws if is_collection is null, unlike the null-tolerant check in
-                            // bindView.
-                            if (bean.getIs_collection().equals("1")) {
+                            // Null counts as not collected, as in bindView.
+                            if ("1".equals(bean.getIs_collection())) {
                                 bean.setIs_collection("0");
                             } else {
                                 bean.setIs_collection("1");

@@ -50,7 +50,8 @@ public class TransactionAdapter extends BaseRecyclerAdapter<TransactionBean> {
         tv_money.setText("余额: " + bean.getYue());
         tv_addr.setText(bean.getTitle());
         time = bean.getCreate_time();
-        // An empty or null time sets no text, so a recycled row keeps the previous date.
+        // An empty or null time clears the date, so a recycled row does not keep the previous one.
+        tv_time.setText("");
         if (!TextUtils.isEmpty(time)) {
             // Keeps only the part before the first space, e.g. "2020-01-02 10:00" becomes
             // "2020-01-02".

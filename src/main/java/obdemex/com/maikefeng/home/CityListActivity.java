@@ -89,7 +89,8 @@ public class CityListActivity extends BaseActvity implements QuickIndexBar.OnTou
 
             @Override
             public void requestOk(String reponse) {
-                if (!gotoLogin(reponse)) {
+                // A screen already left has its views unbound (onDestroy).
+                if (!isDestroyed() && !gotoLogin(reponse)) {
                     List<HotCityBean> cityListBeen = GsonUtil.json2List(MessagePase.getListData(reponse), HotCityBean[].class);
                     mCityListBeans.addAll(cityListBeen);
                     Collections.sort(mCityListBeans);

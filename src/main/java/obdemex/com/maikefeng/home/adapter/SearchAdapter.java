@@ -16,15 +16,17 @@ import obdemex.com.maikefeng.R;
 import obdemex.com.maikefeng.bean.CityBean;
 
 /**
- * City list adapter whose filter replaces the adapter's own data with the matches, so later
- * filters only search within the previous result.
+ * City list adapter whose filter replaces the adapter's own data with the matches; each filter
+ * searches the whole list it was built with.
  */
 public class SearchAdapter extends BaseQuickAdapter<CityBean,BaseViewHolder> implements Filterable {
 
     private TextView tvResult;
+    private List<CityBean> allData;
 
     public SearchAdapter(@Nullable List<CityBean> data) {
         super(R.layout.item_city, data);
+        allData = getData();
     }
 
     @Override
@@ -45,7 +47,7 @@ public class SearchAdapter extends BaseQuickAdapter<CityBean,BaseViewHolder> imp
         return new Filter() {
             protected FilterResults performFiltering(CharSequence constraint) {
                 ArrayList<CityBean> filterList = new ArrayList<>();
-                for (CityBean city : getData()) {
+                for (CityBean city : allData) {
                     // A city matches when its pinyin starts with the typed text or its Chinese
                     // name contains it anywhere, e.g. "bj" or "京".
                     if (city.getPinyin().startsWith(constraint.toString()) || city.getName().contains(constraint)) {

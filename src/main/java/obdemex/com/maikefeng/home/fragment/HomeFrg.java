@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonSyntaxException;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -253,13 +255,17 @@ public class HomeFrg extends BaseFragment {
             // Only a cheap text check for "id" and "type"; anything else is told to scan this
             // app's QR code.
             if (json != null && json.contains("id") && json.contains("type")) {
-                QRcodeBean bean = GsonUtil.json2Object(json, QRcodeBean.class);
-                // Throws NumberFormatException if type is not an integer. Type 1 opens a show;
-                // type 2 currently does nothing.
-                if (Integer.parseInt(bean.getType()) == 1) {
-                    getShowDetail(bean.getId());
-                } else if (Integer.parseInt(bean.getType()) == 2) {
+                try {
+                    QRcodeBean bean = GsonUtil.json2Object(json, QRcodeBean.class);
+                    // Type 1 opens a show; type 2 currently does nothing.
+                    if (Integer.parseInt(bean.getType()) == 1) {
+                        getShowDetail(bean.getId());
+                    } else if (Integer.parseInt(bean.getType()) == 2) {
 
+                    }
+                } catch (JsonSyntaxException | NumberFormatException e) {
+                    // Not JSON, or a type that is missing or not an integer: not this app's code.
+                    toast("请扫描麦客疯的二维码");
                 }
             } else {
                 toast("请扫描麦客疯的二维码");

@@ -53,8 +53,8 @@ public class MyZhongChouYuYueFrg extends BaseFragment {
         swip_my_zhongchou_yuyue.setPullRefreshListern(new FOnPushRefreshListener() {
             @Override
             public void onLoadMore() {
-                // The page is increased before the request and is not restored if the request
-                // fails or returns nothing.
+                // The page is increased before the request; requestFail takes it back, so the
+                // next load-more asks for the failed page again. An empty page is not taken back.
                 mPage += 1;
                 getYuYueZhongChouData();
             }
@@ -79,10 +79,10 @@ public class MyZhongChouYuYueFrg extends BaseFragment {
                     if (mPage == 1) {
                         myYuYueZhongChouDatas.clear();
                     }
-                    // An empty page shows the no-data view even when earlier pages are still in
-                    // the list.
+                    // An empty later page keeps the rows already loaded; only an empty list shows
+                    // the no-data view.
                     List<MyYuYueZhongChouBean.Result> result = myYuYueZhongChouBean.getPage().getResult();
-                    if (result != null && result.size() > 0) {
+                    if (result != null && result.size() > 0 || myYuYueZhongChouDatas.size() > 0) {
                         loadSuccessView();
                     } else {
                         loadNoData();
@@ -96,6 +96,9 @@ public class MyZhongChouYuYueFrg extends BaseFragment {
 
             @Override
             public void requestFail(String msg) {
+                if (mPage > 1) {
+                    mPage -= 1;
+                }
                 toast("请求失败，请返回重试");
             }
 

@@ -325,6 +325,12 @@ public class ShowFrg extends BaseFragment implements Watcher, View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        WatchedImp.getInstance().removeWatcher(this);
+    }
+
+    @Override
     public void notify(IssueKey issueKey, Object o) {
         if (issueKey == IssueKey.SHOW_FM) {
             // The payload for SHOW_FM must be an Integer tab index.
