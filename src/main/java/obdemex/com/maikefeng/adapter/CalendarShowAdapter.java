@@ -197,8 +197,8 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
                 {
                     FToastUtil.show(getActivity(), MessagePase.paserObject(reponse).getMsg());
 
-                    // A null is_collection throws here; any value other than "1" becomes "1".
-                    if (bean.getIs_collection().equals("1"))
+                    // Null, or any value other than "1", becomes "1".
+                    if ("1".equals(bean.getIs_collection()))
                         bean.setIs_collection("0");
                     else
                         bean.setIs_collection("1");
