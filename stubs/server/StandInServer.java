@@ -155,7 +155,7 @@ public class StandInServer {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), p);
         } else if (body.length > 0) {
             String text = new String(body, StandardCharsets.UTF_8);
-            // HttpUtil sends the URL-decoded text; a client without its interceptor sends it encoded
+            // form text comes encoded; raw text that can't be encoded form is taken as it is
             split(text, text.matches("[A-Za-z0-9%+=&*._-]*") && !text.matches(".*%(?![0-9A-Fa-f]{2}).*"), p);
         }
         return p;

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import obdemex.com.maikefeng.my.UpdatePwdFirstActivity;
 import obdemex.com.maikefeng.my.UpdatePwdSecondActivity;
 import obdemex.com.maikefeng.util.SpUtil;
 import obdemex.com.maikefeng.util.TimeUtil;
+import server.StandInServer;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -69,19 +71,33 @@ public class AccountJobsTest extends AppCase {
         logIn(login, "13800138000", "654321");
         waitToast("用户名或密码错误");
         assertEquals(login, host.top());
+        // a server that stops answering: the login ends with the network error after the client's timeout
+        StandInServer.Handler answer = server.handlers.get("app_login");
+        server.on("app_login", p -> {
+            Thread.sleep(11000);
+            return answer.handle(p);
+        });
+        try {
+            logIn(login, "13800138000", "123456");
+            waitToast("网络请求异常,请稍后再试");
+        } finally {
+            server.on("app_login", answer);
+        }
     }
 
     // J5
     @Test
     public void registerWithSmsCode() {
-        register("13700137000", "abc123");
+        register("13700137000", "abc+1&2=3");
         JsonObject user = State.find(server.state.list("users"), "phone", "13700137000");
-        assertEquals("abc123", user.get("password").getAsString());
+        assertEquals("abc+1&2=3", user.get("password").getAsString());
         host.top(RecommendStarAc.class).findViewById(R.id.tv_title_right).performClick();
         host.run(100).top(MainActivity.class);
-        logIn(loginScreen(), "13700137000", "abc123");
+        logIn(loginScreen(), "13700137000", "abc+1&2=3");
         host.waitFor(() -> host.top() instanceof MainActivity);
         assertEquals(user.get("id").getAsString(), sp().getUserId());
+        // the password went in the request bodies, not in the logged request lines
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("password=")));
     }
 
     @Test

@@ -30,6 +30,7 @@ import obdemex.com.maikefeng.my.MyYuYueActivity;
 import obdemex.com.maikefeng.my.OrderDetailAc;
 import obdemex.com.maikefeng.my.OrderListAc;
 import obdemex.com.maikefeng.my.PayAc;
+import obdemex.com.maikefeng.view.ImgCheckDF;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +106,16 @@ public class BuyingJobsTest extends AppCase {
         click(again, R.id.submit);
         host.waitFor(() -> "C区余票不足".equals(toast()));
         assertEquals(orders, server.state.list("orders").size());
+    }
+
+    @Test
+    public void areaPictureStaysOpenWhenTheScreenIsMadeAgain() {
+        signIn(12);
+        click(chooseAreas("1"), R.id.iv_areas);
+        String path = ReflectionHelpers.getField(host.run(0).top(), "mAreaImgPath");
+        host.stack.get(host.stack.size() - 1).recreate(); // as when the system restores the app
+        ImgCheckDF zoom = (ImgCheckDF) host.top().getFragmentManager().findFragmentByTag("");
+        assertEquals(path, ReflectionHelpers.getField(zoom, "mImgPath"));
     }
 
     @Test

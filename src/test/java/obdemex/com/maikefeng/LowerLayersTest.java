@@ -1,16 +1,25 @@
 package obdemex.com.maikefeng;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import melrifen.com.library.RecyclerView.FSwipeRefreshLayout;
 
 import obdemex.com.maikefeng.bean.BaseBean;
 import obdemex.com.maikefeng.bean.MessagePase;
 import obdemex.com.maikefeng.bean.ShowBean;
 import obdemex.com.maikefeng.bean.UserInfoBean;
+import obdemex.com.maikefeng.http.ApiManager;
 import obdemex.com.maikefeng.http.HttpUtil;
 import obdemex.com.maikefeng.http.MyHttpRequstListern;
+import obdemex.com.maikefeng.util.NumFormatUtils;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,5 +68,24 @@ public class LowerLayersTest extends AppCase {
         HttpUtil.getInstance().userService(listern);
         host.waitFor(() -> fail.size() == 1);
         assertTrue(fail.get(0), fail.get(0).contains("app_about_we"));
+    }
+
+    @Test
+    public void partsUsableOutsideTheScreens() throws Exception {
+        // the several-part upload
+        RequestBody picture = RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3});
+        MultipartBody parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("imgPath", "a.png", picture).build();
+        assertEquals("200", ApiManager.getApiService().baseFileRequest("app_getImgStr", parts).execute().body().get("code").getAsString());
+        // two decimals where the decimal sign is a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(2.5, NumFormatUtils.keepTwoDecimals("2.499"), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        // a refresh layout made in code
+        new FSwipeRefreshLayout(RuntimeEnvironment.getApplication()).setRefreshOver();
     }
 }

@@ -148,6 +148,17 @@ public class ProfileJobsTest extends AppCase {
     }
 
     @Test
+    public void cameraOnADeviceWithNoCameraApp() {
+        AccountAc account = account();
+        click(account, R.id.iv_user_head);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(app).checkActivities(true); // as on a device: an intent that no app takes can't be started
+        grant(Manifest.permission.CAMERA, 101);
+        assertEquals("没有可用的相机", toast());
+        assertEquals(account, host.run(0).top());
+    }
+
+    @Test
     public void nicknameIsChangedAndShownOnTheMyTab() {
         AccountAc account = account();
         EditText name = account.findViewById(R.id.tv_user_name);

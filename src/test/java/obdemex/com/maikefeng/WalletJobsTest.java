@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class WalletJobsTest extends AppCase {
         host.waitFor(() -> host.top() instanceof PaySuccessOrFailAc);
         assertEquals("提现成功", toast());
         assertEquals("提现成功", text(host.top(), R.id.tv_ok));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("zhifuPwd="))); // in the body, not the logged URL
         assertEquals(700, user(12).get("yue").getAsInt());
         JsonArray transactions = server.state.list("transactions");
         JsonObject last = transactions.get(transactions.size() - 1).getAsJsonObject();

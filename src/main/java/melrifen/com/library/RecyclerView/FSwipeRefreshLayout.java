@@ -25,12 +25,9 @@ public class FSwipeRefreshLayout extends BaseSwipeRefreshLayout {
      */
     FOnPushRefreshListener listern;
 
-    /**
-     * This constructor skips initView, so no header, footer or inner listeners are set up and
-     * setRefreshOver would hit null views.
-     */
     public FSwipeRefreshLayout(Context context) {
         super(context);
+        initView(context);
     }
 
     public FSwipeRefreshLayout(Context context, AttributeSet attrs) {

@@ -275,8 +275,8 @@ public abstract class BaseActvity extends BaseWevviewAc {
      * 显示加载框
      */
     public void showLoadingDialog(String msg) {
-        // Each call builds a new dialog and overwrites the field, so only the latest one can be
-        // dismissed by stopLoadDialog.
+        // A dialog still showing from an earlier call is dismissed before the field is overwritten.
+        stopLoadDialog();
         dialog = DialogFactory.getIntance().getLoadDialog(this, msg);
         dialog.show();
         // Clears any pending What 1 first, so the five-second delay restarts from this call.
@@ -356,8 +356,6 @@ public abstract class BaseActvity extends BaseWevviewAc {
      */
     public void takePicture() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The intent is started even when no camera app resolves it, and then no output file is
-        // attached.
         takePictureIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             if (FileUtil.existSdcard()) {
@@ -372,8 +370,10 @@ public abstract class BaseActvity extends BaseWevviewAc {
             if (curCamerPath != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(curCamerPath));
             }
+            startActivityForResult(takePictureIntent, camerCode);
+        } else {
+            toast("没有可用的相机");
         }
-        startActivityForResult(takePictureIntent, camerCode);
     }
 
     public File createFile(File folder, String prefix, String suffix) {
@@ -400,6 +400,7 @@ public abstract class BaseActvity extends BaseWevviewAc {
 
     @Override
     protected void onDestroy() {
+        stopLoadDialog();
         super.onDestroy();
         ActUtil.getInstance().killActivity(this);
     }

@@ -154,6 +154,7 @@ public abstract class BaseFragment extends FBaseFragment {
      * 显示加载框
      */
     public void showLoadingDialog(String msg) {
+        stopLoadDialog();
         dialog = DialogFactory.getIntance().getLoadDialog(getContext(), msg);
         dialog.show();
         // Unlike the activity version, no delayed message is sent. It only clears one that is
@@ -169,6 +170,12 @@ public abstract class BaseFragment extends FBaseFragment {
             handler.removeMessages(1);
             dialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLoadDialog();
+        super.onDestroy();
     }
 
     public void loadNoOrOkData(List list) {

@@ -55,7 +55,11 @@ public class WatchedImp implements Watched {
      */
     @Override
     public void notifyWatchers(IssueKey key, Object obj) {
-        for (Watcher watcher : mWatchers) {
+        Set<Watcher> watchers;
+        synchronized (mWatchers) {
+            watchers = new HashSet<>(mWatchers);
+        }
+        for (Watcher watcher : watchers) {
             watcher.notify(key, obj);
         }
     }

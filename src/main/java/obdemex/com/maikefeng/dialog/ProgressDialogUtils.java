@@ -27,6 +27,7 @@ public class ProgressDialogUtils {
     }
 
     public static Dialog loadDialog(Activity context, String msg) {
+        stopDialog();
         dialog = new LoadDialog(context);
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 5000);

@@ -109,8 +109,9 @@ public interface ApiService {
     }
 
     //登录
-    @GET("app_login")
-    Call<JsonObject> login(@Query("loginName") String name, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("app_login")
+    Call<JsonObject> login(@Field("loginName") String name, @Field("password") String password);
 
     //获取推荐的明星图片
     @GET("app_star_team")
@@ -120,11 +121,13 @@ public interface ApiService {
     @GET("app_yanzhengma")
     Call<JsonObject> sendCode(@Query("mobile") String mobile);
 
-    @GET("app_zhaohui")
-    Call<JsonObject> updatePwd(@Query("phone") String phone, @Query("npassword") String pwd, @Query("yzm") String code);
+    @FormUrlEncoded
+    @POST("app_zhaohui")
+    Call<JsonObject> updatePwd(@Field("phone") String phone, @Field("npassword") String pwd, @Field("yzm") String code);
 
-    @GET("app_reg")
-    Call<JsonObject> regist(@Query("phone") String phone, @Query("yzm") String code, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("app_reg")
+    Call<JsonObject> regist(@Field("phone") String phone, @Field("yzm") String code, @Field("password") String password);
 
     //获取banner
     @POST("app_banner_list")
@@ -307,8 +310,9 @@ public interface ApiService {
     Call<JsonObject> payWeicharZFB(@Query("token") String token, @Query("orderId") String oid, @Query("type") String type);
 
     //app_tixian 提现
+    @FormUrlEncoded
     @POST("app_tixian")
-    Call<JsonObject> getMoney(@Query("token") String token, @Query("uid") String uid, @Query("money") String money, @Query("zhifuPwd") String pwd);
+    Call<JsonObject> getMoney(@Query("token") String token, @Query("uid") String uid, @Query("money") String money, @Field("zhifuPwd") String pwd);
 
     //app_get_hot_city 热门城市
     @GET("app_get_hot_city")
@@ -347,13 +351,17 @@ public interface ApiService {
     @GET("{path}")
     Call<JsonObject> baseRequest(@Path("path") String path, @QueryMap HashMap<String, Object> params);
 
+    //路径 表单提交
+    @FormUrlEncoded
+    @POST("{path}")
+    Call<JsonObject> baseFormRequest(@Path("path") String path, @FieldMap HashMap<String, Object> params);
+
     //路径 有文件上传
     @Multipart
     @POST("{path}")
     Call<JsonObject> baseFileRequest(@Path("path") String path, @Part MultipartBody.Part file);
 
     //路径 多文件上传
-    @Multipart
     @POST("{path}")
     Call<JsonObject> baseFileRequest(@Path("path") String path, @Body RequestBody requestBody);
 
@@ -382,8 +390,9 @@ public interface ApiService {
     Call<JsonObject> searchTeamStar(@Query("token") String token, @Query("starName") String keyword);
 
     //app_password_update 设置支付密码
+    @FormUrlEncoded
     @POST("app_password_update")
-    Call<JsonObject> updatePwd(@Query("token") String token, @Query("uid") String uid, @Query("phone") String phone, @Query("password") String oldPwd, @Query("password1") String newPwd);
+    Call<JsonObject> updatePwd(@Query("token") String token, @Query("uid") String uid, @Query("phone") String phone, @Field("password") String oldPwd, @Field("password1") String newPwd);
 
     //app_password_yzm 验证验证码
     @POST("app_password_yzm")

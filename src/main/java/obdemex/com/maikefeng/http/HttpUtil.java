@@ -65,7 +65,7 @@ public class HttpUtil {
         return httpUtil;
     }
 
-    // Every request is re-sent as a form-encoded POST with its URL-decoded body
+    // Every request is re-sent as a form-encoded POST with its body as it is
     private static OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
             .addInterceptor(new Interceptor() {
                 @Override
@@ -74,14 +74,14 @@ public class HttpUtil {
                     Request.Builder requestBuilder = request.newBuilder();
                     request = requestBuilder
                             .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
-                                    URLDecoder.decode(bodyToString(request.body()), "UTF-8")))
+                                    bodyToString(request.body())))
                             .build();
                     return chain.proceed(request);
                 }
             })
-            .connectTimeout(10000, TimeUnit.SECONDS)
-            .writeTimeout(10000, TimeUnit.SECONDS)
-            .readTimeout(10000, TimeUnit.SECONDS)
+            .connectTimeout(10000, TimeUnit.MILLISECONDS)
+            .writeTimeout(10000, TimeUnit.MILLISECONDS)
+            .readTimeout(10000, TimeUnit.MILLISECONDS)
             .addInterceptor(httpLoggingInterceptor);
 
 
@@ -510,7 +510,7 @@ public class HttpUtil {
     //33,绑定手机号
     public void bindPhone(final MyHttpRequstListern rt, String uid, String phone, String password, String yzm) {
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<JsonObject> call = apiService.baseRequest("app_pw_login_phoneBd", HasMapRuest.BindPhone(uid, phone, password, yzm));
+        Call<JsonObject> call = apiService.baseFormRequest("app_pw_login_phoneBd", HasMapRuest.BindPhone(uid, phone, password, yzm));
         sendRequest(call, rt);
     }
 
@@ -537,15 +537,13 @@ public class HttpUtil {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        if (rt != null) {
-                            rt.over();
-                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (rt != null) {
                             rt.requestFail(e.getMessage());
+                            rt.over();
                         }
                         Log.e(tag, "=======onError=====" + e.toString());
                     }

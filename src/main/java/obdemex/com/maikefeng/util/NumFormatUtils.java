@@ -1,6 +1,8 @@
 package obdemex.com.maikefeng.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumFormatUtils {
 
@@ -9,7 +11,7 @@ public class NumFormatUtils {
      * 保留小数点后两位
      */
     public static String makeTwo(double db) {
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return decimalFormat.format(db);
     }
 

@@ -28,6 +28,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatio);
         mOrientation = a.getInt(0, FIX_WIDTH);
         mAspectRatio = a.getFloat(1, DEFAULT_ASPECT_RATIO);
+        a.recycle();
         setWillNotDraw(true);
     }
 

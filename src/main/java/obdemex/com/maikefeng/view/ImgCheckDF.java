@@ -20,13 +20,19 @@ public class ImgCheckDF extends DialogFragment implements View.OnClickListener {
 
     private String mImgPath;
 
+    public ImgCheckDF() {
+    }
+
     public ImgCheckDF(String mImgPath) {
-        this.mImgPath = mImgPath;
+        Bundle args = new Bundle();
+        args.putString("imgPath", mImgPath);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mImgPath = getArguments().getString("imgPath");
         setStyle(STYLE_NORMAL, android.R.style.Theme_Holo_Light_NoActionBar);
     }
 
