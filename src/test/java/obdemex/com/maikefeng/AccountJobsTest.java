@@ -362,10 +362,10 @@ public class AccountJobsTest extends AppCase {
         File cache = new File(GlideConfig.sdkCashPath, "cached.0");
         cache.getParentFile().mkdirs();
         try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
-            f.setLength(2560 * 1024);
+            f.setLength(1100 * 1024);
         }
         SetAc set = host.launch(SetAc.class).top(SetAc.class);
-        assertEquals("2.5M", ((TextView) set.findViewById(R.id.tv_cach_size)).getText().toString());
+        assertEquals("1.0M", ((TextView) set.findViewById(R.id.tv_cach_size)).getText().toString());
         assertEquals("当前版本:V1.1.2", ((TextView) set.findViewById(R.id.tv_app_code)).getText().toString());
         click(set, R.id.rl_app_update);
         assertEquals("已经是最新版本了", toast());

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -145,6 +146,14 @@ public class ProfileJobsTest extends AppCase {
         byte[] png = Base64.getDecoder().decode(last("uploads").get("data").getAsString());
         assertEquals(Color.RED, BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(199, 199));
         assertEquals("upload/img2.png", SpUtil.getIntance(app).getUserImage("12"));
+
+        // the camera closed without a photo: nothing to crop
+        int asked = host.run(0).external.size();
+        click(account, R.id.iv_user_head);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, latest().getAction());
+        host.answer(Activity.RESULT_CANCELED, null);
+        assertEquals(asked, host.run(0).external.size());
     }
 
     @Test
@@ -233,6 +242,10 @@ public class ProfileJobsTest extends AppCase {
         click(sign, R.id.btn_sing);
         host.waitFor(() -> "签到成功".equals(toast()));
         assertEquals("我的积分：510", text(sign, R.id.tv_my_integral));
+        click(sign, R.id.btn_convert);
+        IntegralConvertAc convert = host.run(100).top(IntegralConvertAc.class);
+        assertEquals("我的积分:510", text(convert, R.id.tv_my_integral));
+        back(convert);
         assertTrue(tagged(sign, today.getDayOfMonth()));
         assertFalse(view(sign, R.id.btn_sing).isEnabled());
         assertEquals(510, user(12).get("score").getAsInt());
@@ -324,6 +337,15 @@ public class ProfileJobsTest extends AppCase {
     @Test
     public void exchangesNeedEnoughPointsAndGoodsAnAddress() {
         IntegralConvertAc convert = convertScreen();
+        // goods taken off the shelf after the list was shown: no detail, and the convert button does nothing
+        RecyclerView goods = list(convert, "isGood", true);
+        host.waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        JsonElement gone = server.state.list("goods").remove(0);
+        NowConvertAc none = openGoods(convert, 0);
+        host.waitFor(() -> "商品不存在".equals(toast()));
+        click(none, R.id.btn_convert);
+        back(none);
+        server.state.list("goods").add(gone);
         RecyclerView coupons = list(convert, "isGood", false);
         host.waitFor(() -> coupons.getAdapter().getItemCount() == 2).run(100);
         click(coupons.getChildAt(1), R.id.tv_convert);

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -147,6 +148,22 @@ public class WalletJobsTest extends AppCase {
     }
 
     @Test
+    public void withdrawFromABalanceWithCents() {
+        signIn(13);
+        user(13).addProperty("yue", 50.5);
+        MyMoenyPackAc wallet = host.launch(MyMoenyPackAc.class).top(MyMoenyPackAc.class);
+        host.waitFor(() -> "50.5".equals(text(wallet, R.id.tv_moeny)));
+        click(wallet, R.id.rl_get_money);
+        click(wallet, R.id.btn_ok);
+        WithdrawDepositAc withdraw = host.top(WithdrawDepositAc.class);
+        host.waitFor(() -> ReflectionHelpers.<Integer>getField(withdraw, "isBidnd") == 1);
+        type(withdraw, R.id.et_money, "20");
+        click(withdraw, R.id.btn_ok);
+        host.waitFor(() -> host.top() instanceof PaySuccessOrFailAc);
+        assertEquals("30.5", text(wallet, R.id.tv_moeny));
+    }
+
+    @Test
     public void withdrawAmountChecksAndTheServersBalanceCheck() {
         signIn(13);
         user(13).addProperty("yue", 0);
@@ -201,8 +218,11 @@ public class WalletJobsTest extends AppCase {
         host.waitFor(() -> "验证码错误".equals(toast()));
         type(alipay, R.id.auth_code, code);
         click(alipay, R.id.btn_alipay);
-        host.waitFor(() -> "绑定成功".equals(toast()));
+        host.waitFor(() -> ShadowToast.showedToast("绑定成功"));
         assertEquals("修改", text(alipay, R.id.btn_alipay));
+        host.settle();
+        assertEquals(View.VISIBLE, alipay.findViewById(R.id.btn_update_alipay).getVisibility());
+        assertEquals(View.GONE, alipay.findViewById(R.id.ll_code).getVisibility());
         alipay.finish();
         AlipayActivity again = host.run(0).launch(AlipayActivity.class).top(AlipayActivity.class);
         host.waitFor(() -> "已绑定".equals(toast()));
@@ -339,6 +359,9 @@ public class WalletJobsTest extends AppCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_right).performClick();
         host.waitFor(() -> "删除成功".equals(toast()));
         assertEquals(List.of("3"), sorted(12, 2));
+        pushUp(stars);
+        host.settle();
+        assertEquals(2, (int) ReflectionHelpers.<Integer>getField(stars, "page"));
         click(stars, R.id.ll_atten_add);
         RecommendStarAc recommend = host.top(RecommendStarAc.class);
         host.waitFor(() -> count(recommend) == 3);

@@ -268,8 +268,8 @@ public class AccountAc extends BaseActvity implements Watcher {
             public void start() {
                 super.start();
                 ProgressDialogUtils.loadDialog(getActivity(), "正在获取验证码");
-                // Grey background marks the button as busy; the countdown thread sets it back to
-                // red when it finishes.
+                // Grey background marks the button as busy; the countdown's last tick sets it back
+                // to red.
                 tv_code.setBackgroundColor(Color.parseColor("#e1dcd9"));
             }
 
@@ -309,9 +309,9 @@ public class AccountAc extends BaseActvity implements Watcher {
                         e.printStackTrace();
                     }
                 }
-                // This runs on the worker thread, not the UI thread, and sets the view's colour
-                // from there.
-                tv_code.setBackgroundColor(Color.parseColor("#A63632"));
+                // A last tick, sent once the count is 0, lets the handler restore the button on the
+                // UI thread.
+                handler.sendEmptyMessage(18);
             }
         }).start();
     }
@@ -324,13 +324,15 @@ public class AccountAc extends BaseActvity implements Watcher {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 18) {
-                // When timeCount reaches 0, the button is enabled again and its label restored.
+                // When timeCount reaches 0, the button is enabled again and its label and colour
+                // restored.
                 if (timeCount > 0) {
                     tv_code.setEnabled(false);
                     tv_code.setText("(" + timeCount + "s)");
                 } else {
                     tv_code.setEnabled(true);
                     tv_code.setText("获取验证码");
+                    tv_code.setBackgroundColor(Color.parseColor("#A63632"));
                     timeCount = 0;
                 }
             }
@@ -422,11 +424,12 @@ public class AccountAc extends BaseActvity implements Watcher {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 19 is the camera result; curCamerPath is assumed to point at the photo just
-        // taken.
+        // Request code 19 is the camera result; once the photo is taken, curCamerPath points at it.
         if (requestCode == 19) {
-            imagePath = curCamerPath.getPath();
-            startPhotoZoom(Uri.fromFile(new File(imagePath)));
+            if (resultCode == RESULT_OK) {
+                imagePath = curCamerPath.getPath();
+                startPhotoZoom(Uri.fromFile(new File(imagePath)));
+            }
         } else if (requestCode == mCropPhotoRequestCode) {
             if (data != null) {
                 Bundle extras = data.getExtras();

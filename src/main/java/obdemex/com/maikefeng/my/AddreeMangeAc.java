@@ -133,8 +133,8 @@ public class AddreeMangeAc extends BaseActvity {
                         loadNoData();
 
                     }
-                    rcv.getAdapter().notifyDataSetChanged();
                 }
+                rcv.getAdapter().notifyDataSetChanged();
 
             }
 

@@ -286,9 +286,10 @@ public class AlipayActivity extends BaseActvity {
                             } else {
                                 toast("绑定成功");
                                 btnAlipay.setText("修改");
-                                // Only this flag and the button label change here; the form layout
-                                // is left as it is.
                                 isBind = true;
+                                // Reloading locks the form with the bound account and shows the
+                                // change button, as for an account bound before.
+                                getAliPayInfo();
                             }
                         }
                     });
@@ -361,6 +362,7 @@ public class AlipayActivity extends BaseActvity {
                 } else {
                     tv_code.setEnabled(true);
                     tv_code.setText("获取验证码");
+                    tv_code.setBackgroundColor(Color.parseColor("#A63632"));
                     timeCount = 0;
                 }
             }
@@ -375,8 +377,7 @@ public class AlipayActivity extends BaseActvity {
                     try {
                         handler.sendEmptyMessage(18);
                         // The value is decremented after the message is posted, so the handler may
-                        // see either the old or the new count; the last redraw for 1 can arrive
-                        // after the count reaches 0.
+                        // see either the old or the new count; the tick after the loop draws 0.
                         timeCount--;
                         Thread.sleep(1000);
 
@@ -385,9 +386,9 @@ public class AlipayActivity extends BaseActvity {
                     }
 
                 }
-                // Runs on the worker thread after the loop ends, roughly 60 seconds after the send
-                // succeeded.
-                tv_code.setBackgroundColor(Color.parseColor("#A63632"));
+                // A last tick, sent once the count is 0 (roughly 60 seconds after the send
+                // succeeded), lets the handler restore the button on the UI thread.
+                handler.sendEmptyMessage(18);
             }
         }).start();
     }

@@ -139,13 +139,14 @@ public class AttentionAc extends BaseActvity {
      * 删除关注
      */
     void del(final int index) {
-        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), listData.get(index).getFk_id() + "", "2", new MyHttpRequstListern() {
+        final AttentionBean item = listData.get(index);
+        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), item.getFk_id() + "", "2", new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 if (!gotoLogin(reponse)) {
-                    // The item is removed locally only after the server confirms, by the same
-                    // index it had when the delete was requested.
-                    listData.remove(index);
+                    // The item is removed locally only after the server confirms: the item that
+                    // had this index when the delete was requested.
+                    listData.remove(item);
                     rcv.getAdapter().notifyDataSetChanged();
                     toast("删除成功");
 
@@ -300,8 +301,9 @@ public class AttentionAc extends BaseActvity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 18 matches the one used when opening RecommendStarAc; only RESULT_OK
-        // triggers a reload.
+        // triggers a reload, from page 1.
         if (requestCode==18 && resultCode==RESULT_OK){
+            page = 1;
             getService();
         }
     }

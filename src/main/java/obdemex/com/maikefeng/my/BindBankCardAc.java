@@ -134,6 +134,7 @@ public class BindBankCardAc extends BaseActvity {
                   }
                   @Override
                   public void onError(Throwable e) {
+                      stopLoadDialog();
                       toast(e.toString());
                   }
                   @Override
@@ -193,6 +194,9 @@ public class BindBankCardAc extends BaseActvity {
                         e.printStackTrace();
                     }
                 }
+                // A last tick at 0, so the handler enables the button even if it read a tick
+                // before its decrement
+                handler.sendEmptyMessage(18);
             }
         });
         thread.start();

@@ -141,13 +141,14 @@ public class CollectionAc extends BaseActvity {
     }
 
     void del(final int index){
-        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), listData.get(index).getFk_id() + "",  "1", new MyHttpRequstListern() {
+        final AttentionBean item = listData.get(index);
+        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), item.getFk_id() + "",  "1", new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 if(gotoLogin(reponse)) return;
-                // Removes the item locally only after the server accepts the request, using the
-                // position that was captured when the menu opened.
-                listData.remove(index);
+                // Removes the item locally only after the server accepts the request: the item
+                // that was at the position captured when the menu opened.
+                listData.remove(item);
                 rcv.getAdapter().notifyDataSetChanged();
                 toast("删除成功");
             }

@@ -118,17 +118,17 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
 
     /**
      * Deletes on the server first and removes the row only after a response that gotoLogin does
-     * not intercept. The id argument is read from listData.get(index) when the request is built.
-     * The removal in requestOk uses the same index later, so the list must not be reordered while
-     * the request is pending.
+     * not intercept. The row is taken from listData.get(index) when the request is built, and
+     * requestOk removes that row, so a refresh or load-more meanwhile cannot make it remove another.
      */
     void del(final int index){
+         final InfoListBean item = listData.get(index);
          HttpUtil.getInstance().delInfo(token, new MyHttpRequstListern(){
 
              @Override
              public void requestOk(String reponse) {
                  if(!gotoLogin(reponse)){
-                     listData.remove(index);
+                     listData.remove(item);
                      rcv.getAdapter().notifyDataSetChanged();
                  }
              }
@@ -142,7 +142,7 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
                      toast(StringUtil.getDefalutMsg(msg));
                  }catch (Exception e){}
              }
-         },""+listData.get(index).getId(),getUserId_2());
+         },""+item.getId(),getUserId_2());
     }
     @Override
     public void getService() {

@@ -281,13 +281,13 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
                     try {
                         JSONObject j = new JSONObject(reponse);
                         JSONObject data  =j.getJSONObject("data");
-                        String scoreSum =data.getString("scoreSum");
-                        tv_my_integral.setText("我的积分："+scoreSum);
+                        score =data.getInt("scoreSum");
+                        tv_my_integral.setText("我的积分："+score);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // After a successful sign-in, only today's cell is tagged and refreshed. The
-                    // total shown comes from data.scoreSum, and score is left unchanged.
+                    // total, shown and kept in score, comes from data.scoreSum.
                     for(DateBean dateBean:listData){
                         if(dateBean.isToday){
                             dateBean.isHavaTag=true;

@@ -123,16 +123,15 @@ public class IntegralConvertAc extends BaseActvity implements Watcher{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request code 18 with RESULT_OK, the label shows score minus the returned "num"
-        // string, while score itself is not changed. A non-numeric or missing value is ignored by
-        // the catch.
+        // For request code 18 with RESULT_OK, score drops by the returned "num" string and the
+        // label shows it. A non-numeric or missing value is ignored by the catch.
         if(requestCode==18){
             if(resultCode==RESULT_OK){
                 if(data!=null){
                     String num = data.getStringExtra("num");
                     try{
                         int num_2 = Integer.parseInt(num);
-                        tv_tntegral.setText(""+(score-num_2));
+                        updateScore(score-num_2);
                      }catch (Exception e){}
                 }
             }

@@ -132,13 +132,12 @@ public class LogisticsActivity extends BaseActvity {
 
                     @Override
                     public void onCompleted() {
-                        // stopLoadDialog runs only on completion; on error the dialog is left open
-                        // and only a toast is shown.
                         stopLoadDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        stopLoadDialog();
                         toast(e.toString());
                     }
 

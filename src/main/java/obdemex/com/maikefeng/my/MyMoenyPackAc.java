@@ -18,6 +18,7 @@ import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import melrifen.com.library.RecyclerView.FOnPushRefreshListener;
 import melrifen.com.library.RecyclerView.SwipeRefreshEnum;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,12 +211,13 @@ public class MyMoenyPackAc extends BaseActvity implements Watcher {
     @Override
     public void notify(IssueKey issueKey, Object value) {
         if (issueKey == IssueKey.WITHDRAW_DEP0STIT) {
-            // value must be an Integer for WITHDRAW_DEP0STIT. Integer.parseInt fails if the
-            // balance text holds a decimal, for example "12.5".
+            // value must be an Integer for WITHDRAW_DEP0STIT. The balance text may hold a
+            // decimal, for example "12.5".
             int price = (Integer) value;
             String moneyText = tv_moeny.getText().toString();
-            // Subtracts locally, for example 100 - 30 gives "70", with no refetch.
-            tv_moeny.setText(Integer.parseInt(moneyText) - price + "");
+            // Subtracts locally, for example 100 - 30 gives "70" and 100.5 - 30 gives "70.5", with
+            // no refetch.
+            tv_moeny.setText(new BigDecimal(moneyText).subtract(new BigDecimal(price)).toPlainString());
         }
     }
 }

@@ -236,7 +236,7 @@ public class NowConvertAc extends BaseActvity {
 
     @OnClick({R.id.btn_convert})
     public void click(View v){
-        if (v.getId()==R.id.btn_convert){//兑换
+        if (v.getId()==R.id.btn_convert&&bean!=null){//兑换，详情到了才能兑换
             createOrder();
         }
     }

@@ -159,14 +159,16 @@ public class PayAc extends BaseActvity {
                     if (!gotoLogin(reponse)) {
                         try {
                             JSONObject object = new JSONObject(reponse);
-                            // If "id" is missing or not an integer, the JSONException is only
-                            // printed, and getPatOrder is not called.
+                            // If "id" is missing or not an integer, getPatOrder is not called:
+                            // the catch closes the dialog and says the payment failed.
                             int id = object.getInt("id");
                             // The int id is turned into a string for the next request, e.g. 42
                             // becomes "42".
                             getPatOrder("" + id);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopLoadDialog();
+                            toast("支付失败");
                         }
                     }
                 }

@@ -59,14 +59,13 @@ public class SetAc extends BaseActvity {
     void initView() {
         tv_app_code.setText("当前版本:V1.1.2");
         // Converts the KB size to an "M" label. The whole part is size/1024, and the decimal is
-        // the first digit of the KB remainder: 2560 KB gives ".512.0", cut to ".5", so the label
-        // reads "2.5M"; 1034 KB gives remainder 10.0, so it reads "1.1M". A size of 0 or less
+        // the tenths of a megabyte left in the KB remainder: 2560 KB gives ".5", so the label
+        // reads "2.5M"; 1100 KB gives remainder 76, so it reads "1.0M". A size of 0 or less
         // leaves the layout's text.
         double size = FileUtil.getFileSizeKb(new File(GlideConfig.sdkCashPath));
         if (size > 0) {
-            String dd = "." + size % 1024;
-            // A double always prints with a decimal point, so dd is always longer than two
-            // characters and is always cut to the dot plus one digit.
+            String dd = "." + (int) (size % 1024 * 10 / 1024);
+            // dd is the dot plus one digit, so the cut below leaves it as it is.
             if (dd.length() > 2) {
                 dd = dd.substring(0, 2);
             }
