@@ -131,7 +131,7 @@ public class WalletJobsTest extends AppCase {
         type(alipay, R.id.alipay_code, "zhang@example.com");
         type(alipay, R.id.auth_code, sms(alipay, "13800138000"));
         click(alipay, R.id.btn_alipay);
-        host.waitFor(() -> "绑定成功".equals(toast()));
+        host.waitFor(() -> ShadowToast.showedToast("绑定成功"));
         alipay.finish();
         host.run(0).waitFor(() -> ReflectionHelpers.<Integer>getField(withdraw, "isBidnd") == 1);
         click(withdraw, R.id.btn_ok);
