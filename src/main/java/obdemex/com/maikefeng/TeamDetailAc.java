@@ -146,7 +146,7 @@ public class TeamDetailAc extends BaseActvity implements TeamDetailAdapter.OnTea
                     return;
                 BaseBean message = MessagePase.paserObject(reponse);
                 FToastUtil.show(getActivity(), message.getMsg());
-                if (showBean.getIs_collection().equals("1")) {
+                if ("1".equals(showBean.getIs_collection())) {
 
                     showBean.setIs_collection("0");
                 } else {

@@ -454,6 +454,12 @@ public class AccountAc extends BaseActvity implements Watcher {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        WatchedImp.getInstance().removeWatcher(this);
+    }
+
+    @Override
     public void notify(IssueKey issueKey, Object obj) {
         if (issueKey == IssueKey.PERMISSION_CAMER) {
             takePicture();
