@@ -30,9 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-import obdemex.com.maikefeng.control.WatchedImp;
 import obdemex.com.maikefeng.imageload.GlideConfig;
 import obdemex.com.maikefeng.my.SetAc;
 import obdemex.com.maikefeng.my.UpdatePwdFirstActivity;
@@ -64,7 +62,7 @@ public class AccountJobsTest extends AppCase {
         assertNotEquals("token-12-seed", sp.getToken());
         MainActivity main = host.top(MainActivity.class);
         host.closeAll();
-        assertFalse(((Set<?>) ReflectionHelpers.getField(WatchedImp.getInstance(), "mWatchers")).contains(main));
+        assertFalse(watching(main));
         host.launch(StartPageActivity.class).run(3100).top(MainActivity.class);
     }
 

@@ -13,6 +13,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 
+import java.util.Set;
+
+import obdemex.com.maikefeng.control.WatchedImp;
 import obdemex.com.maikefeng.util.SpUtil;
 import server.StandInServer;
 import server.State;
@@ -75,6 +78,11 @@ public abstract class AppCase {
         sp.setNoFirst();
         sp.saveToken(user.get("token").getAsString());
         sp.saveUserInfo(data.toString());
+    }
+
+    /** Whether the app's watcher list still holds this screen. */
+    protected static boolean watching(Object screen) {
+        return ((Set<?>) ReflectionHelpers.getField(WatchedImp.getInstance(), "mWatchers")).contains(screen);
     }
 
     /** The text of the latest toast, or null. */

@@ -23,11 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Iterator;
-import java.util.Set;
 
 import obdemex.com.maikefeng.bean.ShowBean;
 import obdemex.com.maikefeng.bean.ShowDetailBean;
-import obdemex.com.maikefeng.control.WatchedImp;
 import obdemex.com.maikefeng.my.MyYuYueActivity;
 import obdemex.com.maikefeng.my.OrderDetailAc;
 import obdemex.com.maikefeng.my.OrderListAc;
@@ -86,7 +84,7 @@ public class BuyingJobsTest extends AppCase {
         Activity left = open(ChooseAreaAc.class, "id", "1", "title", "演出", "come_type", "2");
         click(left, R.id.iv_back);
         host.run(0);
-        assertFalse(((Set<?>) ReflectionHelpers.getField(WatchedImp.getInstance(), "mWatchers")).contains(left));
+        assertFalse(watching(left));
         ChooseAreaAc choose = chooseAreas("1");
         ViewGroup areas = choose.findViewById(R.id.seat_area_layout);
         click(areas.getChildAt(0), R.id.cut); // never below 0

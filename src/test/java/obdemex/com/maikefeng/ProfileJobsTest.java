@@ -50,13 +50,11 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 import obdemex.com.maikefeng.bean.DateBean;
 import obdemex.com.maikefeng.bean.UserInfoBean;
 import obdemex.com.maikefeng.chat.ChatActivity;
-import obdemex.com.maikefeng.control.WatchedImp;
 import obdemex.com.maikefeng.my.AccountAc;
 import obdemex.com.maikefeng.my.IntegralAc;
 import obdemex.com.maikefeng.my.IntegralConvertAc;
@@ -184,7 +182,7 @@ public class ProfileJobsTest extends AppCase {
         assertEquals("小麦", user(12).get("name").getAsString());
         assertEquals("小麦", text(my, R.id.tv_user_name));
         // the closed account screen no longer hears camera permissions
-        assertFalse(((Set<?>) ReflectionHelpers.getField(WatchedImp.getInstance(), "mWatchers")).contains(account));
+        assertFalse(watching(account));
     }
 
     @Test
