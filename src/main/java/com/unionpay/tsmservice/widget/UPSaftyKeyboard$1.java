@@ -6,15 +6,15 @@ import android.os.Message;
 final class UPSaftyKeyboard$1 implements Handler.Callback {
 	final UPSaftyKeyboard keyboard;
 
-	UPSaftyKeyboard$1(UPSaftyKeyboard paramUPSaftyKeyboard) {
-		keyboard = paramUPSaftyKeyboard;
+	UPSaftyKeyboard$1(UPSaftyKeyboard keyboard) {
+		this.keyboard = keyboard;
 	}
 
 	// 0: keyboard shown, 1: keyboard hidden, 2: active editor changed
 	@Override
-	public final boolean handleMessage(Message paramMessage) {
-		boolean bool = true;
-		switch (paramMessage.what) {
+	public final boolean handleMessage(Message msg) {
+		boolean handled = true;
+		switch (msg.what) {
 		case 0:
 			if (keyboard.showListener != null)
 				keyboard.showListener.onShow();
@@ -29,16 +29,16 @@ final class UPSaftyKeyboard$1 implements Handler.Callback {
 			if (keyboard.editorListener != null) {
 				// The mode is stored only when an editor listener is registered; with no listener
 				// the message leaves the mode unchanged.
-				keyboard.mode = paramMessage.arg1;
+				keyboard.mode = msg.arg1;
 				keyboard.editorListener.onEditorChanged(keyboard.mode);
 			}
 			break;
 		default:
 			// Returning false for unknown codes lets the Handler pass the message to its own
 			// handleMessage.
-			bool = false;
+			handled = false;
 			break;
 		}
-		return bool;
+		return handled;
 	}
 }
