@@ -425,7 +425,7 @@ public class AccountAc extends BaseActvity implements Watcher {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 19 is the camera result; once the photo is taken, curCamerPath points at it.
-        if (requestCode == 19) {
+        if (requestCode == camerCode) {
             if (resultCode == RESULT_OK) {
                 imagePath = curCamerPath.getPath();
                 startPhotoZoom(Uri.fromFile(new File(imagePath)));
