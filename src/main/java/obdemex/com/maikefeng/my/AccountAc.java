@@ -90,8 +90,8 @@ public class AccountAc extends BaseActvity implements Watcher {
         // screen.
         takePhoto=new TakePhotoImpl(getActivity(), new TakePhoto.TakeResultListener() {
             @Override
-            public void takeSuccess(TResult imagbPath) {
-                imagePath = imagbPath.getImage().getOriginalPath();
+            public void takeSuccess(TResult result) {
+                imagePath = result.getImage().getOriginalPath();
                 startPhotoZoom(Uri.fromFile(new File(imagePath)));
             }
 
