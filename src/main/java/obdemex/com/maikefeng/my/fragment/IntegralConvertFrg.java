@@ -86,12 +86,12 @@ public class IntegralConvertFrg extends BaseFragment {
                 // Ordinary items are checked against the parent's current points before
                 // confirming; premium items go straight to NowConvertAc.
                 if (!isGood) {
-                    String d = listData.get(postion).getMall_price();
+                    String mallPrice = listData.get(postion).getMall_price();
                     // A mall price that isn't an integer, for example "12.5", throws and shows the
                     // same not-enough-points toast instead of opening the dialog.
                     try {
                         //如果当前积分不够 就提示 无法兑换
-                        if (Integer.parseInt(d) > getScore()) {
+                        if (Integer.parseInt(mallPrice) > getScore()) {
                             toast("当前积分不够,无法兑换");
                         } else {
                             converDialog(listData.get(postion));
