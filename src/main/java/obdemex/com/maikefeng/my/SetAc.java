@@ -64,12 +64,12 @@ public class SetAc extends BaseActvity {
         // leaves the layout's text.
         double size = FileUtil.getFileSizeKb(new File(GlideConfig.sdkCashPath));
         if (size > 0) {
-            String dd = "." + (int) (size % 1024 * 10 / 1024);
-            // dd is the dot plus one digit, so the cut below leaves it as it is.
-            if (dd.length() > 2) {
-                dd = dd.substring(0, 2);
+            String decimal = "." + (int) (size % 1024 * 10 / 1024);
+            // decimal is the dot plus one digit, so the cut below leaves it as it is.
+            if (decimal.length() > 2) {
+                decimal = decimal.substring(0, 2);
             }
-            tv_size.setText((int) (size / 1024) + dd + "M");
+            tv_size.setText((int) (size / 1024) + decimal + "M");
         }
     }
 
