@@ -140,10 +140,10 @@ public class PayAc extends BaseActvity {
 
     void pay() {
         //充值 获取订单
-        String rice = et_pay.getText().toString();
+        String price = et_pay.getText().toString();
         // The amount must be non-empty and pass StringUtil.isNum; otherwise no request is sent and
         // a prompt to enter an amount is shown.
-        if (!TextUtils.isEmpty(rice) && StringUtil.isNum(rice)) {
+        if (!TextUtils.isEmpty(price) && StringUtil.isNum(price)) {
             HttpUtil.getInstance().payGetOrderId(token, new MyHttpRequstListern() {
                 @Override
                 public void start() {
@@ -179,7 +179,7 @@ public class PayAc extends BaseActvity {
                     stopLoadDialog();
                     gotoLogin1(msg);
                 }
-            }, getUserId_2(), rice);
+            }, getUserId_2(), price);
 
         } else {
             toast("请输入要充值的金额");

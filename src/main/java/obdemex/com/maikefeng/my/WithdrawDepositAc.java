@@ -146,17 +146,17 @@ public class WithdrawDepositAc extends BaseActvity {
     }
 
     void getMoney() {
-        final String rice = et_money.getText().toString();
+        final String price = et_money.getText().toString();
         // Empty or non-numeric input is rejected here, so the comparison below only sees numeric
         // strings.
-        if (TextUtils.isEmpty(rice) || !StringUtil.isNum(rice)) {
+        if (TextUtils.isEmpty(price) || !StringUtil.isNum(price)) {
             toast("请输入要提现的金额");
             return;
         }
 
         // The amount is parsed as an int: "100" compared with a balance of 99.5 is refused, and a
         // decimal input throws if isNum accepts it.
-        if(StringUtil.isNum(rice)&&Integer.parseInt(rice)>money){
+        if(StringUtil.isNum(price)&&Integer.parseInt(price)>money){
             toast("提现金额大于当前金额,无法提现");
             return;
         }
@@ -166,7 +166,7 @@ public class WithdrawDepositAc extends BaseActvity {
                 if (!gotoLogin(reponse)) {
                     // Watchers receive the withdrawn amount as an int, re-parsed from the same
                     // string that was sent.
-                    WatchedImp.getInstance().notifyWatchers(IssueKey.WITHDRAW_DEP0STIT, Integer.parseInt(rice));
+                    WatchedImp.getInstance().notifyWatchers(IssueKey.WITHDRAW_DEP0STIT, Integer.parseInt(price));
                     // Falls back to "提现成功" when the server message is empty.
                     toast(StringUtil.getDefalutMsg(MessagePase.paserObject(reponse).msg, "提现成功"));
                     Intent intent = new Intent();
@@ -184,7 +184,7 @@ public class WithdrawDepositAc extends BaseActvity {
                 // A failure message may also redirect to login.
                 gotoLogin1(msg);
             }
-        }, getUserId_2(), rice,"111");
+        }, getUserId_2(), price,"111");
     }
 
     @Override
