@@ -314,16 +314,16 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
     }
 
     /**
-     * id is cast to int, so the sender must pass an Integer. The displayed total is adjusted
+     * value is cast to int, so the sender must pass an Integer. The displayed total is adjusted
      * locally without asking the server.
      */
     @Override
-    public void notify(IssueKey issueKey, Object id) {
+    public void notify(IssueKey issueKey, Object value) {
         if(issueKey==IssueKey.INTEGRAL_CONVERT_){
-            score-=(int)id;
+            score-=(int)value;
             tv_my_integral.setText("我的积分："+score);
         }else if(issueKey==IssueKey.INTEGRAL_CONVERT_Add){
-            score+=(int)id;
+            score+=(int)value;
             tv_my_integral.setText("我的积分："+score);
         }
     }

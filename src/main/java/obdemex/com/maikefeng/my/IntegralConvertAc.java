@@ -145,16 +145,16 @@ public class IntegralConvertAc extends BaseActvity implements Watcher{
     }
 
     /**
-     * Same point bookkeeping as IntegralAc: id must be an Integer, and the total is changed only
+     * Same point bookkeeping as IntegralAc: value must be an Integer, and the total is changed only
      * locally.
      */
     @Override
-    public void notify(IssueKey issueKey, Object id) {
+    public void notify(IssueKey issueKey, Object value) {
         if(issueKey==IssueKey.INTEGRAL_CONVERT_){
-            score-=(int)id;
+            score-=(int)value;
             tv_tntegral.setText("我的积分："+score);
         }else if(issueKey==IssueKey.INTEGRAL_CONVERT_Add){
-            score+=(int)id;
+            score+=(int)value;
             tv_tntegral.setText("我的积分："+score);
         }
     }
