@@ -333,7 +333,7 @@ public class AddreeMangeAc extends BaseActvity {
     }
 
 
-    void updateUserName(String pro,String city)
+    void updateUserCity(String pro,String city)
     {
         HttpUtil.getInstance().updateUserInfo(token, new MyHttpRequstListern() {
             @Override
@@ -409,7 +409,7 @@ public class AddreeMangeAc extends BaseActvity {
             {
                 tvAddr.setText(city.getRegionName() );
 
-                updateUserName(pro.getRegionId(),city.getRegionId());
+                updateUserCity(pro.getRegionId(),city.getRegionId());
             }
 
         }
