@@ -75,8 +75,7 @@ public class MyYuYueActivity extends BaseActvity {
      * 通过点击的位置获取相应的fragment
      */
     private BaseFragment getFragment() {
-        BaseFragment fragment = myYuYueFragments.get(position);
-        return fragment;
+        return myYuYueFragments.get(position);
     }
 
     /**
