@@ -180,12 +180,10 @@ public class OrderDetailAc extends BaseActvity {
         map.put("timestamp", payInfoBeanBaseBean.getData().WeChat.timestamp);
         map.put("package", payInfoBeanBaseBean.getData().WeChat._package);
         map.put("sign", payInfoBeanBaseBean.getData().WeChat.sign);
-        PayUtil payUtil = new PayUtil(this);
-        payUtil.serverSignPay(map);
+        new PayUtil(this).serverSignPay(map);
     }
 
     private void alipay(String payinfo) {
-        AliPayUtils alipayUtils = new AliPayUtils(this,id);
-        alipayUtils.payV2(payinfo);
+        new AliPayUtils(this,id).payV2(payinfo);
     }
 }

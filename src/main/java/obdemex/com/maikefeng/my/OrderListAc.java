@@ -483,14 +483,12 @@ public class OrderListAc extends BaseActvity {
         // "package".
         map.put("package", payInfoBeanBaseBean.getData().WeChat._package);
         map.put("sign", payInfoBeanBaseBean.getData().WeChat.sign);
-        PayUtil payUtil = new PayUtil(((BaseActvity) getActivity()));
-        payUtil.serverSignPay(map);
+        new PayUtil(((BaseActvity) getActivity())).serverSignPay(map);
     }
 
     private void alipay(String payinfo, String oid) {
         // The order id goes with the Alipay helper so it can be tied to the result.
-        AliPayUtils alipayUtils = new AliPayUtils(((BaseActvity) getActivity()), oid);
-        alipayUtils.payV2(payinfo);
+        new AliPayUtils(((BaseActvity) getActivity()), oid).payV2(payinfo);
     }
 
 

@@ -233,13 +233,11 @@ public class PayAc extends BaseActvity {
         map.put("timestamp", payInfo.WeChat.timestamp);
         map.put("package", payInfo.WeChat._package);
         map.put("sign", payInfo.WeChat.sign);
-        PayUtil payUtil = new PayUtil(this);
-        payUtil.serverSignPay(map);
+        new PayUtil(this).serverSignPay(map);
     }
 
     private void alipay(String payinfo) {
-        AliPayUtils aliPayUtils = new AliPayUtils(this, "");
-        aliPayUtils.payV2(payinfo);
+        new AliPayUtils(this, "").payV2(payinfo);
     }
 
     void check() {
