@@ -182,7 +182,7 @@ public class BindBankCardAc extends BaseActvity {
       }
     }
     void checkCode(){
-        Thread thread=new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 while (timeCount>0){
@@ -198,7 +198,6 @@ public class BindBankCardAc extends BaseActvity {
                 // before its decrement
                 handler.sendEmptyMessage(18);
             }
-        });
-        thread.start();
+        }).start();
     }
 }
