@@ -104,11 +104,7 @@ public class CityChangeAc extends BaseActvity {
         // This call assigns a new list object to listProv. The province adapter built in initView
         // is created after this call, so it holds this same list. Calling getProv again later
         // would leave that adapter showing the old list.
-        listProv = CityUtil.
-
-                getALlProvince(getActivity()
-
-                );
+        listProv = CityUtil.getALlProvince(getActivity());
     }
 
     void getCityData(String regionId){
