@@ -75,7 +75,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
         // The span count of 7 means one row per week, and getDate fills the list in whole rows of
         // 7.
         rcv.setLayoutManager(new GridLayoutManager(this,7));
-        rcv.addItemDecoration(new RecyclerViewItemDecoration(2, getResources().getColor(R.color.app_view_font_gray1), 5,0,0));
+        rcv.addItemDecoration(new RecyclerViewItemDecoration(RecyclerViewItemDecoration.MODE_GRID, getResources().getColor(R.color.app_view_font_gray1), 5,0,0));
         rcv.setAdapter(new DateAdapter(this,listData));
     }
     @Override
