@@ -111,8 +111,8 @@ public class UpdatePwdFirstActivity extends BaseActvity {
         }
     }
 
-    private void getCheckCode(String phone_1) {
-        HttpUtil.getInstance().sendCode(phone_1, new MyHttpRequstListern() {
+    private void getCheckCode(String phone) {
+        HttpUtil.getInstance().sendCode(phone, new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 // The button is disabled before the countdown starts, so a second tap cannot start
