@@ -104,7 +104,7 @@ public class AttentionAc extends BaseActvity {
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
                 int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
-                DelDialog dialog1 = new DelDialog(getContext(), new DelDialog.DelOnClickCallBack() {
+                DelDialog dialog = new DelDialog(getContext(), new DelDialog.DelOnClickCallBack() {
                     @Override
                     public void clickBack(Dialog dialog, boolean isLeft) {
                         dialog.dismiss();
@@ -115,7 +115,7 @@ public class AttentionAc extends BaseActvity {
                         }
                     }
                 });
-                dialog1.show();
+                dialog.show();
 
 
             }
