@@ -140,10 +140,10 @@ public class PayAc extends BaseActvity {
 
     void pay() {
         //充值 获取订单
-        String rice = et_pay.getText().toString();
+        String price = et_pay.getText().toString();
         // The amount must be non-empty and pass StringUtil.isNum; otherwise no request is sent and
         // a prompt to enter an amount is shown.
-        if (!TextUtils.isEmpty(rice) && StringUtil.isNum(rice)) {
+        if (!TextUtils.isEmpty(price) && StringUtil.isNum(price)) {
             HttpUtil.getInstance().payGetOrderId(token, new MyHttpRequstListern() {
                 @Override
                 public void start() {
@@ -179,7 +179,7 @@ public class PayAc extends BaseActvity {
                     stopLoadDialog();
                     gotoLogin1(msg);
                 }
-            }, getUserId_2(), rice);
+            }, getUserId_2(), price);
 
         } else {
             toast("请输入要充值的金额");
@@ -233,13 +233,11 @@ public class PayAc extends BaseActvity {
         map.put("timestamp", payInfo.WeChat.timestamp);
         map.put("package", payInfo.WeChat._package);
         map.put("sign", payInfo.WeChat.sign);
-        PayUtil payUtil = new PayUtil(this);
-        payUtil.serverSignPay(map);
+        new PayUtil(this).serverSignPay(map);
     }
 
     private void alipay(String payinfo) {
-        AliPayUtils aliPayUtils = new AliPayUtils(this, "");
-        aliPayUtils.payV2(payinfo);
+        new AliPayUtils(this, "").payV2(payinfo);
     }
 
     void check() {
