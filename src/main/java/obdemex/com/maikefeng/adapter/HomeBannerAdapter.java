@@ -27,14 +27,14 @@ public class HomeBannerAdapter extends FBaseViewPageAdapter
         this.context = context;
         // Dots are added only once, at construction, so later page changes do not add or remove
         // dots.
-        dddd();
+        addDots();
     }
 
     // Adds one indicator dot per page; the first one is highlighted
-    public void dddd()
+    public void addDots()
     {
-        int index = getCount();
-        for (int i = 0; i < index; i++)
+        int count = getCount();
+        for (int i = 0; i < count; i++)
         {
             View childView = LayoutInflater.from(context).inflate(R.layout.imageview, null);
             ImageView imageView = (ImageView) childView.findViewById(R.id.image_view);
