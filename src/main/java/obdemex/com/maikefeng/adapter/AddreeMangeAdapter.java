@@ -20,10 +20,10 @@ import obdemex.com.maikefeng.my.AddreeMangeAc;
  */
 public class AddreeMangeAdapter extends BaseRecyclerAdapter<AddreeMangeBean>
 {
-    public AddreeMangeAdapter(Activity activity, List<AddreeMangeBean> listData, boolean iisCheckAddr)
+    public AddreeMangeAdapter(Activity activity, List<AddreeMangeBean> listData, boolean isCheckAddr)
     {
         super(activity, listData);
-        this.isCheckAddr = iisCheckAddr;
+        this.isCheckAddr = isCheckAddr;
     }
 
     /**
