@@ -71,7 +71,7 @@ public class HomeFrg extends BaseFragment {
     /**
      * Request code for ScanActivity; onActivityResult only handles results carrying this code.
      */
-    private int REQUEST_CODE_1 = 120;
+    private int REQUEST_CODE_SCAN = 120;
     /**
      * Extra key under which the scan result JSON is read back.
      */
@@ -217,7 +217,7 @@ public class HomeFrg extends BaseFragment {
             case R.id.iv_erweima://扫二维码
                 Class<ScanActivity> c = ScanActivity.class;
                 Intent intent = new Intent();
-                gotoActivity(c, intent, REQUEST_CODE_1);
+                gotoActivity(c, intent, REQUEST_CODE_SCAN);
                 break;
             case R.id.ll_home_funtion1://演唱会
                 act.selectTab(1);
@@ -250,7 +250,7 @@ public class HomeFrg extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (requestCode == REQUEST_CODE_1 && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == -1) {
             String json = data.getStringExtra(SCAN_DATA);
             // Only a cheap text check for "id" and "type"; anything else is told to scan this
             // app's QR code.
