@@ -1,5 +1,6 @@
 package obdemex.com.maikefeng.home.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -249,8 +250,7 @@ public class HomeFrg extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             String json = data.getStringExtra(SCAN_DATA);
             // Only a cheap text check for "id" and "type"; anything else is told to scan this
             // app's QR code.
