@@ -216,9 +216,8 @@ public class HomeFrg extends BaseFragment {
                 gotoActivity(ShowSearchAc.class);
                 break;
             case R.id.iv_erweima://扫二维码
-                Class<ScanActivity> c = ScanActivity.class;
                 Intent intent = new Intent();
-                gotoActivity(c, intent, REQUEST_CODE_SCAN);
+                gotoActivity(ScanActivity.class, intent, REQUEST_CODE_SCAN);
                 break;
             case R.id.ll_home_funtion1://演唱会
                 act.selectTab(1);
