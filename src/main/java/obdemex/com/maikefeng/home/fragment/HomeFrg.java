@@ -77,9 +77,9 @@ public class HomeFrg extends BaseFragment {
      * Extra key under which the scan result JSON is read back.
      */
     public String SCAN_DATA = "scan_data";
-    String[] msg1;
-    String[] msg2;
-    int[] res1,res2;
+    String[] labels1;
+    String[] labels2;
+    int[] icons1,icons2;
 
     @Override
     protected int getViewId() {
@@ -91,12 +91,12 @@ public class HomeFrg extends BaseFragment {
         ButterKnife.bind(this, getView());
         act = (MainActivity) getActivity();
 
-        // res1/msg1 and res2/msg2 pair by index, four icons with four labels per row; they are
-        // filled here but not read anywhere in this class.
-        res1 = new int[]{R.mipmap.icon_fun1, R.mipmap.icon_fun2, R.mipmap.icon_fun3, R.mipmap.icon_fun4};
-        res2 = new int[]{R.mipmap.icon_fun5, R.mipmap.icon_fun8, R.mipmap.icon_fun16, R.mipmap.icon_fun17};
-        msg1 = new String[]{"演唱会", "音乐节", "演出日历", "每日签到"};
-        msg2 = new String[]{"自由竞价", "演出众筹","限时折扣","捡漏"};
+        // icons1/labels1 and icons2/labels2 pair by index, four icons with four labels per row;
+        // they are filled here but not read anywhere in this class.
+        icons1 = new int[]{R.mipmap.icon_fun1, R.mipmap.icon_fun2, R.mipmap.icon_fun3, R.mipmap.icon_fun4};
+        icons2 = new int[]{R.mipmap.icon_fun5, R.mipmap.icon_fun8, R.mipmap.icon_fun16, R.mipmap.icon_fun17};
+        labels1 = new String[]{"演唱会", "音乐节", "演出日历", "每日签到"};
+        labels2 = new String[]{"自由竞价", "演出众筹","限时折扣","捡漏"};
 
         // The banner is built only after getBanner answers, success or failure, so cvBanner has no
         // pages until then.
