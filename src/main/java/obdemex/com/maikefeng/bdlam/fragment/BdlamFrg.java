@@ -50,14 +50,14 @@ public class BdlamFrg extends BaseFragment {
                 break;
             case R.id.btn_4:
                 // open the live page in the web view
-                Intent intent2=new Intent();
+                Intent intent=new Intent();
                 String title="Live现场";
                 String statue="4";
                 String type="bdlam";
-                intent2.putExtra("type",type);
-                intent2.putExtra("title",title);
-                intent2.putExtra("statue",statue);
-                gotoActivity(WebviewAc.class,intent2);
+                intent.putExtra("type",type);
+                intent.putExtra("title",title);
+                intent.putExtra("statue",statue);
+                gotoActivity(WebviewAc.class,intent);
                 break;
         }
     }
