@@ -21,8 +21,8 @@ public class CityHotAdapter extends BaseQuickAdapter<HotCityBean,BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HotCityBean hotCityBeans) {
-        String regionName = hotCityBeans.getRegionName();
+    protected void convert(BaseViewHolder helper, HotCityBean hotCityBean) {
+        String regionName = hotCityBean.getRegionName();
         helper.setText(R.id.tv_name, regionName);
     }
 }
