@@ -22,7 +22,6 @@ public class CityHotAdapter extends BaseQuickAdapter<HotCityBean,BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, HotCityBean hotCityBean) {
-        String regionName = hotCityBean.getRegionName();
-        helper.setText(R.id.tv_name, regionName);
+        helper.setText(R.id.tv_name, hotCityBean.getRegionName());
     }
 }
