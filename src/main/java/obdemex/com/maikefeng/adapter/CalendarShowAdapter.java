@@ -57,7 +57,7 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
     @Override
     public void bindView(RecyclerViewHolder holder, final CalendarShowBean.Result bean)
     {
-        ImageView iv_bf = (ImageView) holder.getView(R.id.iv_show);
+        ImageView iv_show = (ImageView) holder.getView(R.id.iv_show);
         TextView tv_show_statue = (TextView) holder.getView(R.id.tv_show_statue);
         ImageView iv_collection = (ImageView) holder.getView(R.id.iv_show_collection);
 
@@ -72,7 +72,7 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
         tv_price.setText(StringUtil.getDefalutMsg(bean.getLess_price(), "0") + " - " + StringUtil.getDefalutMsg(bean.getHigh_price(), "0") + "元");
 
         // getLogo() is a relative path appended to a fixed host.
-        ImageLoadUtil.getIntance().loadImage("http://www.showtickets.example/" + bean.getLogo(), iv_bf);
+        ImageLoadUtil.getIntance().loadImage("http://www.showtickets.example/" + bean.getLogo(), iv_show);
         // Status must be a numeric string; null or any other text throws NumberFormatException
         // during binding.
         int status = Integer.parseInt(bean.getStatus());

@@ -51,7 +51,7 @@ public class ShowAdapter extends BaseRecyclerAdapter<ShowBean> {
 
     @Override
     public void bindView(final RecyclerViewHolder holder, final ShowBean bean) {
-        ImageView iv_bf = (ImageView) holder.getView(R.id.iv_show);
+        ImageView iv_show = (ImageView) holder.getView(R.id.iv_show);
         TextView tv_show_statue = (TextView) holder.getView(R.id.tv_show_statue);
         ImageView iv_collection = (ImageView) holder.getView(R.id.iv_show_collection);
         TextView tv_name = (TextView) holder.getView(R.id.tv_show_name);
@@ -64,7 +64,7 @@ public class ShowAdapter extends BaseRecyclerAdapter<ShowBean> {
         tv_price.setText(StringUtil.getDefalutMsg(bean.getLess_price(), "0") + " - " + StringUtil.getDefalutMsg(bean.getHigh_price(), "0") + "元");
         // The logo is a path relative to this host. The team detail list passes its logo without a
         // prefix.
-        ImageLoadUtil.getIntance().loadImage("http://www.showtickets.example/" + bean.getLogo(), iv_bf);
+        ImageLoadUtil.getIntance().loadImage("http://www.showtickets.example/" + bean.getLogo(), iv_show);
 
         int status = bean.getStatus();
         int zt_status = bean.getZt_status();
