@@ -105,9 +105,9 @@ public class MyZhongChouYuYueAdapter extends RecyclerView.Adapter<MyZhongChouYuY
                 for(int i=0;i<2;i++){
                     // The cast throws ClassCastException, not JSONException, if an element is not
                     // an object. That exception escapes the catch below.
-                    JSONObject jb1= (JSONObject) jsonArray.get(i);
-                    String number=jb1.getString("number");
-                    String price=jb1.getString("price");
+                    JSONObject tier= (JSONObject) jsonArray.get(i);
+                    String number=tier.getString("number");
+                    String price=tier.getString("price");
                     // Each tier becomes one line, such as "80元  2张\n". Because of the trailing
                     // newline, the text always ends with a blank line.
                     productStr=productStr+price+"元"+"  "+number+"张"+"\n";
@@ -116,9 +116,9 @@ public class MyZhongChouYuYueAdapter extends RecyclerView.Adapter<MyZhongChouYuY
             }else{
                 String productStr="";
                 for(int i=0;i<jsonArray.length();i++){
-                    JSONObject jb1= (JSONObject) jsonArray.get(i);
-                    String number=jb1.getString("number");
-                    String price=jb1.getString("price");
+                    JSONObject tier= (JSONObject) jsonArray.get(i);
+                    String number=tier.getString("number");
+                    String price=tier.getString("price");
                     productStr=productStr+price+"元"+"  "+number+"张"+"\n";
                 }
                 holder.tv_yuyue_zhongchou_count.setText(productStr);
