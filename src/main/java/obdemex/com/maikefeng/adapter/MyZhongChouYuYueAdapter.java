@@ -72,8 +72,7 @@ public class MyZhongChouYuYueAdapter extends RecyclerView.Adapter<MyZhongChouYuY
         holder.tv_my_yuyue_zhongchou_show_time.setText(time);//演出时间
         holder.tv_my_yuyue_zhongchou_end_time.setText("截止时间："+end_time);//截止时间
 
-        String url="http://www.media-host.example/"+logo;
-        ImageLoadUtil.getIntance().loadImage(url,holder.iv_my_yuyue_zhongchou_icon);
+        ImageLoadUtil.getIntance().loadImage("http://www.media-host.example/"+logo,holder.iv_my_yuyue_zhongchou_icon);
 
         //眾筹狀態    1=待衆筹    2=衆筹中    3=衆筹結束    4=衆筹成功   5=眾筹失敗
         if(zcstatus==1){
