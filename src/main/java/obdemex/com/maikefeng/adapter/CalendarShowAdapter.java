@@ -191,9 +191,7 @@ public class CalendarShowAdapter extends BaseRecyclerAdapter<CalendarShowBean.Re
             @Override
             public void requestOk(String reponse)
             {
-                BaseActvity activity = (BaseActvity) getActivity();
-
-                if (!activity.gotoLogin(reponse))
+                if (!((BaseActvity) getActivity()).gotoLogin(reponse))
                 {
                     FToastUtil.show(getActivity(), MessagePase.paserObject(reponse).getMsg());
 

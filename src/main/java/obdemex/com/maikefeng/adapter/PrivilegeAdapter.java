@@ -96,10 +96,9 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<PrivilegeBean> {
             }
             @Override
             public void requestOk(String reponse) {
-                BaseActvity baseActvity= (BaseActvity) getActivity();
                 // gotoLogin returns true when the response needs a login. In that case the row
                 // stays in the list.
-                if(!baseActvity.gotoLogin(reponse)){
+                if(!((BaseActvity) getActivity()).gotoLogin(reponse)){
                     // Removes by the captured index. If the list has shifted since then, a
                     // different row is removed. An out-of-range index throws.
                     listData.remove(index);

@@ -155,8 +155,7 @@ public class ShowAdapter extends BaseRecyclerAdapter<ShowBean> {
                     public void requestOk(String reponse) {
                         // Assumes the hosting activity is a BaseActvity; any other activity throws
                         // ClassCastException here.
-                        BaseActvity activity = (BaseActvity) getActivity();
-                        if (!activity.gotoLogin(reponse)) {//无需重新登录
+                        if (!((BaseActvity) getActivity()).gotoLogin(reponse)) {//无需重新登录
                             FToastUtil.show(getActivity(), MessagePase.paserObject(reponse).getMsg());
                             // Null counts as not collected, as in bindView.
                             if ("1".equals(bean.getIs_collection())) {
