@@ -69,7 +69,7 @@ public class ShowFrg extends BaseFragment implements Watcher, View.OnClickListen
      * called before then.
      */
     private View mViews[] = new View[mShowType.length];
-    private int orix_start;
+    private int firstTitleLeft;
     int mPosition = 0;
 
     List<ShowBean> listData = new ArrayList<>();
@@ -190,13 +190,13 @@ public class ShowFrg extends BaseFragment implements Watcher, View.OnClickListen
     private void changTextLocation(int position) {
         int x = mViews[position].getLeft();
         int xs = (int) (x * 0.5);
-        // The left of item 0 is recorded only when item 0 is selected. Until then orix_start is 0,
-        // so selecting item 1 scrolls back to the start.
+        // The left of item 0 is recorded only when item 0 is selected. Until then firstTitleLeft is
+        // 0, so selecting item 1 scrolls back to the start.
         if (position == 0) {
-            orix_start = mViews[position].getLeft();
+            firstTitleLeft = mViews[position].getLeft();
         }
         if (position == 1) {
-            mHorizontalScrollView.smoothScrollTo(orix_start, 0);
+            mHorizontalScrollView.smoothScrollTo(firstTitleLeft, 0);
         } else {
             mHorizontalScrollView.smoothScrollTo(xs, 0);
         }
