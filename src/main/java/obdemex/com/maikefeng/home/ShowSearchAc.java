@@ -141,13 +141,13 @@ public class ShowSearchAc extends BaseActvity {
         }
         // History is one string joined with ";" and newest first, as written by
         // ShowSearchListAc.getService; for example "b;a" gives the rows "b" and "a".
-        String[] his = last.split(";");
-        for (int i = 0; i < his.length; i++) {
+        String[] history = last.split(";");
+        for (int i = 0; i < history.length; i++) {
             final TextView tv = new TextView(this);
             int padding = FPixTool.dp2px(this,8);
             tv.setTextSize(18);
             tv.setPadding(padding,padding,padding,padding);
-            tv.setText(his[i]);
+            tv.setText(history[i]);
             ll_hostory.addView(tv);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
