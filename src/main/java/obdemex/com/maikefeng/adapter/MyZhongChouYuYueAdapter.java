@@ -72,8 +72,7 @@ public class MyZhongChouYuYueAdapter extends RecyclerView.Adapter<MyZhongChouYuY
         holder.tv_my_yuyue_zhongchou_show_time.setText(time);//演出时间
         holder.tv_my_yuyue_zhongchou_end_time.setText("截止时间："+end_time);//截止时间
 
-        String url="http://www.media-host.example/"+logo;
-        ImageLoadUtil.getIntance().loadImage(url,holder.iv_my_yuyue_zhongchou_icon);
+        ImageLoadUtil.getIntance().loadImage("http://www.media-host.example/"+logo,holder.iv_my_yuyue_zhongchou_icon);
 
         //眾筹狀態    1=待衆筹    2=衆筹中    3=衆筹結束    4=衆筹成功   5=眾筹失敗
         if(zcstatus==1){
@@ -105,9 +104,9 @@ public class MyZhongChouYuYueAdapter extends RecyclerView.Adapter<MyZhongChouYuY
                 for(int i=0;i<2;i++){
                     // The cast throws ClassCastException, not JSONException, if an element is not
                     // an object. That exception escapes the catch below.
-                    JSONObject jb1= (JSONObject) jsonArray.get(i);
-                    String number=jb1.getString("number");
-                    String price=jb1.getString("price");
+                    JSONObject tier= (JSONObject) jsonArray.get(i);
+                    String number=tier.getString("number");
+                    String price=tier.getString("price");
                     // Each tier becomes one line, such as "80元  2张\n". Because of the trailing
                     // newline, the text always ends with a blank line.
                     productStr=productStr+price+"元"+"  "+number+"张"+"\n";
@@ -116,9 +115,9 @@ public class MyZhongChouYuYueAdapter extends RecyclerView.Adapter<MyZhongChouYuY
             }else{
                 String productStr="";
                 for(int i=0;i<jsonArray.length();i++){
-                    JSONObject jb1= (JSONObject) jsonArray.get(i);
-                    String number=jb1.getString("number");
-                    String price=jb1.getString("price");
+                    JSONObject tier= (JSONObject) jsonArray.get(i);
+                    String number=tier.getString("number");
+                    String price=tier.getString("price");
                     productStr=productStr+price+"元"+"  "+number+"张"+"\n";
                 }
                 holder.tv_yuyue_zhongchou_count.setText(productStr);

@@ -21,8 +21,7 @@ public class CityHotAdapter extends BaseQuickAdapter<HotCityBean,BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HotCityBean hotCityBeans) {
-        String regionName = hotCityBeans.getRegionName();
-        helper.setText(R.id.tv_name, regionName);
+    protected void convert(BaseViewHolder helper, HotCityBean hotCityBean) {
+        helper.setText(R.id.tv_name, hotCityBean.getRegionName());
     }
 }

@@ -1,5 +1,6 @@
 package obdemex.com.maikefeng.home.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -71,14 +72,14 @@ public class HomeFrg extends BaseFragment {
     /**
      * Request code for ScanActivity; onActivityResult only handles results carrying this code.
      */
-    private int REQUEST_CODE_1 = 120;
+    private int REQUEST_CODE_SCAN = 120;
     /**
      * Extra key under which the scan result JSON is read back.
      */
     public String SCAN_DATA = "scan_data";
-    String[] msg1;
-    String[] msg2;
-    int[] res1,res2;
+    String[] labels1;
+    String[] labels2;
+    int[] icons1,icons2;
 
     @Override
     protected int getViewId() {
@@ -90,12 +91,12 @@ public class HomeFrg extends BaseFragment {
         ButterKnife.bind(this, getView());
         act = (MainActivity) getActivity();
 
-        // res1/msg1 and res2/msg2 pair by index, four icons with four labels per row; they are
-        // filled here but not read anywhere in this class.
-        res1 = new int[]{R.mipmap.icon_fun1, R.mipmap.icon_fun2, R.mipmap.icon_fun3, R.mipmap.icon_fun4};
-        res2 = new int[]{R.mipmap.icon_fun5, R.mipmap.icon_fun8, R.mipmap.icon_fun16, R.mipmap.icon_fun17};
-        msg1 = new String[]{"演唱会", "音乐节", "演出日历", "每日签到"};
-        msg2 = new String[]{"自由竞价", "演出众筹","限时折扣","捡漏"};
+        // icons1/labels1 and icons2/labels2 pair by index, four icons with four labels per row;
+        // they are filled here but not read anywhere in this class.
+        icons1 = new int[]{R.mipmap.icon_fun1, R.mipmap.icon_fun2, R.mipmap.icon_fun3, R.mipmap.icon_fun4};
+        icons2 = new int[]{R.mipmap.icon_fun5, R.mipmap.icon_fun8, R.mipmap.icon_fun16, R.mipmap.icon_fun17};
+        labels1 = new String[]{"演唱会", "音乐节", "演出日历", "每日签到"};
+        labels2 = new String[]{"自由竞价", "演出众筹","限时折扣","捡漏"};
 
         // The banner is built only after getBanner answers, success or failure, so cvBanner has no
         // pages until then.
@@ -215,9 +216,8 @@ public class HomeFrg extends BaseFragment {
                 gotoActivity(ShowSearchAc.class);
                 break;
             case R.id.iv_erweima://扫二维码
-                Class<ScanActivity> c = ScanActivity.class;
                 Intent intent = new Intent();
-                gotoActivity(c, intent, REQUEST_CODE_1);
+                gotoActivity(ScanActivity.class, intent, REQUEST_CODE_SCAN);
                 break;
             case R.id.ll_home_funtion1://演唱会
                 act.selectTab(1);
@@ -249,8 +249,7 @@ public class HomeFrg extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == REQUEST_CODE_1 && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             String json = data.getStringExtra(SCAN_DATA);
             // Only a cheap text check for "id" and "type"; anything else is told to scan this
             // app's QR code.
