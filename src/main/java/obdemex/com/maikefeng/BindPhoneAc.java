@@ -158,7 +158,7 @@ public class BindPhoneAc extends BaseActvity {
                     super.over();
                     stopLoadDialog();
                 }
-            },getUserId_2(),tel,pwd,code1);
+            },getLoginUserId(),tel,pwd,code1);
         }
     }
 

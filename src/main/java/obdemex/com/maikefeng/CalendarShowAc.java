@@ -263,7 +263,7 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
         Map<String ,Object > map=new HashMap();
         map.put("token",token);
         map.put("page",mPage);
-        map.put("uid",getUserId_2());
+        map.put("uid",getLoginUserId());
         map.put("month",curYear+"-"+x+"-"+y);
         map.put("city",LocationCityManage.getInstance().getCity());
         HttpUtil.getInstance().getCalendarShow(map, new MyHttpRequstListern() {
@@ -308,7 +308,7 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
         Map<String ,Object > map=new HashMap();
         map.put("token",token);
         map.put("page",""+mPage);
-        map.put("uid",getUserId_2());
+        map.put("uid",getLoginUserId());
         map.put("month",curYear+"-"+x+"-"+y);
         map.put("city",LocationCityManage.getInstance().getCity());
         ApiManager.getApiService().getCalendarShow(map)

@@ -107,7 +107,7 @@ public class JingjiaAc extends BaseActvity implements View.OnClickListener,
         });
 
         initWevview(mJingjiaWeb);
-        String mUrl = String.format(jingjia_url, mShowDetailBean.id, getUserId_2(), token);
+        String mUrl = String.format(jingjia_url, mShowDetailBean.id, getLoginUserId(), token);
         mJingjiaWeb.loadUrl(mUrl);
 
         ImageView icon = (ImageView) this.findViewById(R.id.iv_web_colltion);
@@ -132,7 +132,7 @@ public class JingjiaAc extends BaseActvity implements View.OnClickListener,
     }
 
     private void checkJingJiaState(){
-        HttpUtil.getInstance().checkJingJiaState(token, getUserId_2(), ""+mShowDetailBean.id, new MyHttpRequstListern() {
+        HttpUtil.getInstance().checkJingJiaState(token, getLoginUserId(), ""+mShowDetailBean.id, new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 try {
@@ -232,7 +232,7 @@ public class JingjiaAc extends BaseActvity implements View.OnClickListener,
         }else {
             Map<String, Object> map = new HashMap<>();
             map.put("fk_id", mShowDetailBean.id);
-            map.put("uid", getUserId_2());
+            map.put("uid", getLoginUserId());
             map.put("price", mCurrentPrice);
             map.put("token", token);
             map.put("receiverId", mReceiverId);
@@ -324,7 +324,7 @@ public class JingjiaAc extends BaseActvity implements View.OnClickListener,
     }
 
     private void getAddress() {
-        HttpUtil.getInstance().getAddressList(token, getUserId_2(), new MyHttpRequstListern() {
+        HttpUtil.getInstance().getAddressList(token, getLoginUserId(), new MyHttpRequstListern() {
 
             @Override
             public void start() {

@@ -57,7 +57,7 @@ public class JingjiaDetailsActivity extends BaseActvity implements View.OnClickL
         tvAdd = (TextView) findViewById(R.id.tv_add);
 
         initWevview(mJingjiaWeb);
-        String mUrl = String.format(jingjia_url, Integer.valueOf(mShowDetailBean.id), getUserId_2(), token);
+        String mUrl = String.format(jingjia_url, Integer.valueOf(mShowDetailBean.id), getLoginUserId(), token);
         mJingjiaWeb.loadUrl(mUrl);
         mJingjiaWeb.setWebViewClient(new MyWebViewClient());
 
@@ -139,7 +139,7 @@ public class JingjiaDetailsActivity extends BaseActvity implements View.OnClickL
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("fkid", mShowDetailBean.id);
-        map.put("uid", getUserId_2());
+        map.put("uid", getLoginUserId());
         map.put("token", token);
         ApiManager.getApiService().getDeposit(map)
                 .subscribeOn(Schedulers.io())
@@ -238,7 +238,7 @@ public class JingjiaDetailsActivity extends BaseActvity implements View.OnClickL
     private void deposit() {
         Map<String, Object> map = new HashMap<>();
         map.put("fkid", mShowDetailBean.id);
-        map.put("uid", getUserId_2());
+        map.put("uid", getLoginUserId());
         map.put("price", mNum * mMoney + "");
         map.put("token", token);
         map.put("count", mNum);

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActvity implements Watcher, RadioGroup.OnC
         }
         JPushInterface.requestPermission(getApplicationContext());
         // The push alias is set after the service is started or resumed.
-        JpushUtil.setAlias(getApplicationContext(), getUserId_2());
+        JpushUtil.setAlias(getApplicationContext(), getLoginUserId());
     }
 
     @Override

@@ -254,7 +254,7 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("fkId", mSeatAreaBean.get(0).getFkId());
-        map.put("uid", getUserId_2());
+        map.put("uid", getLoginUserId());
         map.put("json", getOrderJosn());
         ApiManager.getApiService().getOrderInfo(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -332,7 +332,7 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
             map.put("token", token);
             map.put("json", getOrderJosn());
             map.put("fk_id", mSeatAreaBean.get(0).getFkId());
-            map.put("uid", getUserId_2());
+            map.put("uid", getLoginUserId());
             map.put("type", mComeType);
             if (mJifenSelect == false && mCouponSelect == false) {
                 map.put("usetype",  "1");
@@ -447,7 +447,7 @@ public class OrderSubmitAc extends BaseActvity implements View.OnClickListener, 
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("oid", oid);
-        map.put("uid", getUserId_2());
+        map.put("uid", getLoginUserId());
         map.put("paytype", type);
         ApiManager.getApiService().yuePayOrder(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -152,7 +152,7 @@ public class RecommendStarAc extends BaseActvity {
             toast("请选择你要添加的明星");
             return;
         }
-        HttpUtil.getInstance().orderStartTeam(token,getUserId_2(),ids, type,starName, new MyHttpRequstListern() {
+        HttpUtil.getInstance().orderStartTeam(token,getLoginUserId(),ids, type,starName, new MyHttpRequstListern() {
 
             @Override
             public void start() {

@@ -72,7 +72,7 @@ public class TeamDetailAc extends BaseActvity implements TeamDetailAdapter.OnTea
 
     @Override
     public void getService() {
-        HttpUtil.getInstance().getTeamDetail(SpUtil.getIntance(getContext()).getToken(), getUserId_2(),
+        HttpUtil.getInstance().getTeamDetail(SpUtil.getIntance(getContext()).getToken(), getLoginUserId(),
                 teamId, new MyHttpRequstListern() {
                     @Override
                     public void requestOk(String reponse) {
@@ -103,7 +103,7 @@ public class TeamDetailAc extends BaseActvity implements TeamDetailAdapter.OnTea
     //进行收藏或取消收藏
     private void toAddOrCancelFollow() {
         String id = teamDetailBean.getData().getData().getId();
-        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), ""+ id, "2",
+        HttpUtil.getInstance().colltionOrAttention(token, getLoginUserId(), ""+ id, "2",
                 new MyHttpRequstListern() {
                     @Override
                     public void requestOk(String reponse) {

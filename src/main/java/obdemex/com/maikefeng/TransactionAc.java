@@ -99,6 +99,6 @@ public class TransactionAc extends BaseActvity {
                 super.over();
                 swip.setRefreshOver();
             }
-        }, getUserId_2(), page, 20);
+        }, getLoginUserId(), page, 20);
     }
 }

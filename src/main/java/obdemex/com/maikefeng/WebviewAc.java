@@ -204,7 +204,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
             url = "http://www.showapp.example/appH5/about.html";
         } else if ("star".equals(type)) {//明星团队
             title = "明星团队";
-            url = "http://www.showapp.example/appH5/star.html?teamId=" + getIntent().getStringExtra("id") + "&uid=" + getUserId_2() + "&token=" + token;
+            url = "http://www.showapp.example/appH5/star.html?teamId=" + getIntent().getStringExtra("id") + "&uid=" + getLoginUserId() + "&token=" + token;
             ll_web_right.setVisibility(View.VISIBLE);
             iv_colltion.setImageResource(getIntent().getBooleanExtra("isTrue", false) ? R.mipmap.icon_collection1_true : R.mipmap.icon_collection1);
             mIsCollect = getIntent().getBooleanExtra("isTrue", false) ? "1" : "0";
@@ -212,7 +212,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
 
         } else if ("consult".equals(type)) {//我的评价
             title = "我的评价";
-            url = "http://www.showapp.example/appH5/say.html?id=" + getIntent().getStringExtra("id") + "&uid=" + getUserId_2() + "&type=4&token=" + token;
+            url = "http://www.showapp.example/appH5/say.html?id=" + getIntent().getStringExtra("id") + "&uid=" + getLoginUserId() + "&type=4&token=" + token;
 
         } else if ("logistics".equals(type)) {//物流详情
             title = "物流详情";
@@ -221,7 +221,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
 
         } else if ("orderInfo".equals(type)) {//订单详情
             title = "订单详情";
-            url = "http://www.showapp.example/appH5/order_dt.html?uid=" + getUserId_2() + "&type=" + getIntent().getStringExtra("orderType") + "&oid=" + getIntent().getStringExtra("id") + "&token=" + token;
+            url = "http://www.showapp.example/appH5/order_dt.html?uid=" + getLoginUserId() + "&type=" + getIntent().getStringExtra("orderType") + "&oid=" + getIntent().getStringExtra("id") + "&token=" + token;
         } else {//外源链接
             url = getIntent().getStringExtra("url");
         }
@@ -331,7 +331,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
      * 演唱会详情接口
      */
     void getShowDetail1(String listId) {
-        ApiManager.getApiService().getShowDetail(token, listId, getUserId_2()).subscribeOn(Schedulers.io())
+        ApiManager.getApiService().getShowDetail(token, listId, getLoginUserId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBean<ShowDetailBean>>() {
                     @Override

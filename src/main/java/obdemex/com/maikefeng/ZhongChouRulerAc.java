@@ -153,7 +153,7 @@ public class ZhongChouRulerAc extends BaseActvity implements View.OnClickListene
     private void getShowDetail() {
         // Network work runs on an io thread and callbacks on the main thread, so mBean is written
         // on the same thread that onClick reads it from.
-        ApiManager.getApiService().getShowDetail(token, mShowBean.getId() + "", getUserId_2()).
+        ApiManager.getApiService().getShowDetail(token, mShowBean.getId() + "", getLoginUserId()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseBean<ShowDetailBean>>() {

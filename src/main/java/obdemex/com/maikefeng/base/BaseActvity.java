@@ -246,9 +246,8 @@ public abstract class BaseActvity extends BaseWevviewAc {
     /**
      * Reads the user id from shared storage on every call, with no cached copy.
      */
-    public String getUserId_2() {
-        String userId = SpUtil.getIntance(this).getUserId();
-        return userId;
+    public String getLoginUserId() {
+        return SpUtil.getIntance(this).getUserId();
     }
 
     public void titleRightViewClick() {

@@ -106,12 +106,12 @@ public class BannerWebViewActivity extends BaseActvity implements ShareDialogFra
 // title标题，QQ空间和印象笔记等使用，微信好友和朋友圈不显示
         oks.setTitle("" + mTv_banner_web_title.getText().toString());
 // titleUrl是标题的网络链接，仅在QQ空间和Linked-In使用
-        oks.setTitleUrl(mShare_url + "?uid=" + getUserId_2());
+        oks.setTitleUrl(mShare_url + "?uid=" + getLoginUserId());
 // text是分享文本，所有平台都需要这个字段
         oks.setText("规则没有边界，态度不必妥协。随时随地，轻松购票。");
 //分享图片
         oks.setImageUrl("http://www.app-host.example/appH5/img/logo.png");
-        oks.setUrl(mShare_url + "?uid=" + getUserId_2());
+        oks.setUrl(mShare_url + "?uid=" + getLoginUserId());
 // site是分享此内容的网站名称
         oks.setSite(getString(R.string.app_name));
 // siteUrl是分享此内容的网站地址
@@ -136,7 +136,7 @@ public class BannerWebViewActivity extends BaseActvity implements ShareDialogFra
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 sp.setTitle("" + mTv_banner_web_title.getText().toString());
                 sp.setText("规则没有边界，态度不必妥协。随时随地，轻松购票。");
-                sp.setUrl(mShare_url + "?uid=" + getUserId_2());
+                sp.setUrl(mShare_url + "?uid=" + getLoginUserId());
                 sp.setImageUrl("http://www.app-host.example/appH5/img/logo.png");
                 break;
             case 2:
@@ -148,7 +148,7 @@ public class BannerWebViewActivity extends BaseActvity implements ShareDialogFra
                 sp.setImageUrl("http://www.app-host.example/appH5/img/logo.png");
                 sp.setTitle("" + mTv_banner_web_title.getText().toString());
                 sp.setText("规则没有边界，态度不必妥协。随时随地，轻松购票。");
-                sp.setUrl(mShare_url + "?uid=" + getUserId_2());
+                sp.setUrl(mShare_url + "?uid=" + getLoginUserId());
                 break;
             case 3:
                 //qq
@@ -156,11 +156,11 @@ public class BannerWebViewActivity extends BaseActvity implements ShareDialogFra
                 sp.setTitle("" + mTv_banner_web_title.getText().toString());
                 sp.setText("规则没有边界，态度不必妥协。随时随地，轻松购票。");
                 sp.setImageUrl("http://www.app-host.example/appH5/img/logo.png");
-                sp.setTitleUrl(mShare_url + "?uid=" + getUserId_2());
+                sp.setTitleUrl(mShare_url + "?uid=" + getLoginUserId());
                 break;
             case 4:
                 mPlatform = ShareSDK.getPlatform(SinaWeibo.NAME);
-                sp.setText("规则没有边界，态度不必妥协。随时随地，轻松购票。" + mShare_url + "?uid=" + getUserId_2());
+                sp.setText("规则没有边界，态度不必妥协。随时随地，轻松购票。" + mShare_url + "?uid=" + getLoginUserId());
                 sp.setImageUrl("http://www.app-host.example/appH5/img/logo.png");
                 break;
         }

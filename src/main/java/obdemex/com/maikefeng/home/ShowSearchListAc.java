@@ -151,7 +151,7 @@ public class ShowSearchListAc extends BaseActvity {
         }
         SpUtil.getIntance(this).save("key", value);
 
-        HttpUtil.getInstance().getShowListSearch(token, getUserId_2(), page, key, "", "", new MyHttpRequstListern() {
+        HttpUtil.getInstance().getShowListSearch(token, getLoginUserId(), page, key, "", "", new MyHttpRequstListern() {
             @Override
             public void start() {
                 super.start();

@@ -141,7 +141,7 @@ public class AccountAc extends BaseActvity implements Watcher {
 
         // The avatar comes from local storage keyed by user id, not from userBean, so it works
         // even without the intent extra.
-        String apth = SpUtil.getIntance(this).getUserImage(getUserId_2());
+        String apth = SpUtil.getIntance(this).getUserImage(getLoginUserId());
         if (!TextUtils.isEmpty(apth)) {
             if (!apth.startsWith("http://")) {
                 apth = "http://www.image-host.example/" + apth;
@@ -245,7 +245,7 @@ public class AccountAc extends BaseActvity implements Watcher {
                 // added only for display.
                 String s = imgPath.startsWith("http://") ? imgPath : "http://www.image-host.example/" + imgPath;
                 Glide.with(AccountAc.this).load(s).into(iv_head);
-                SpUtil.getIntance(getActivity()).setUserImage(getUserId_2(), imgPath);
+                SpUtil.getIntance(getActivity()).setUserImage(getLoginUserId(), imgPath);
                 toast("头像上传成功");
 
             }
@@ -254,7 +254,7 @@ public class AccountAc extends BaseActvity implements Watcher {
             public void requestFail(String msg) {
                 toast(msg);
             }
-        }, HasMapRuest.updateUserLogo(getUserId_2(), imgPath));
+        }, HasMapRuest.updateUserLogo(getLoginUserId(), imgPath));
     }
 
     void sendCode() {
@@ -363,7 +363,7 @@ public class AccountAc extends BaseActvity implements Watcher {
            public void requestFail(String msg) {
                toast(msg);
            }
-       }, HasMapRuest.getUpdateUser(getUserId_2(), name));
+       }, HasMapRuest.getUpdateUser(getLoginUserId(), name));
    }
 
    void updateUsrInfo(){
@@ -403,7 +403,7 @@ public class AccountAc extends BaseActvity implements Watcher {
            public void requestFail(String msg) {
                toast(msg);
            }
-       }, HasMapRuest.authentication(getUserId_2(),realName,code,cardCode,userBean.getPhone()));
+       }, HasMapRuest.authentication(getLoginUserId(),realName,code,cardCode,userBean.getPhone()));
 
 
    }

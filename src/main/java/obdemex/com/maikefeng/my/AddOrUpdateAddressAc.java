@@ -143,7 +143,7 @@ public class AddOrUpdateAddressAc extends BaseActvity {
 
         // An id of 0 is sent as an empty string so the server treats the call as an add; any other
         // id updates that address.
-        HttpUtil.getInstance().addOrUpdateAddr(token,getUserId_2(),bean.getId() == 0? "" :bean.getId()+"",name,bean.getPid()+"",bean.getCid()+"",bean.getAid()+"",
+        HttpUtil.getInstance().addOrUpdateAddr(token,getLoginUserId(),bean.getId() == 0? "" :bean.getId()+"",name,bean.getPid()+"",bean.getCid()+"",bean.getAid()+"",
                 bean.getUadd(),tel,new MyHttpRequstListern(){
                     @Override
                     public void start() {

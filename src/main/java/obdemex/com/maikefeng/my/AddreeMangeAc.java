@@ -82,7 +82,7 @@ public class AddreeMangeAc extends BaseActvity {
     @Override
     public void getService() {
 
-        HttpUtil.getInstance().getAddressList(token, getUserId_2(), new MyHttpRequstListern() {
+        HttpUtil.getInstance().getAddressList(token, getLoginUserId(), new MyHttpRequstListern() {
             @Override
             public void start() {
                 super.start();
@@ -265,7 +265,7 @@ public class AddreeMangeAc extends BaseActvity {
         // Tapping the current default does nothing; otherwise one request is sent and the list is
         // updated locally on success.
         if(!"1".equals(listData.get(index).getIsdefault())) {
-            HttpUtil.getInstance().setDefaultAdd(token, getUserId_2(), listData.get(index).getId() + "", new MyHttpRequstListern() {
+            HttpUtil.getInstance().setDefaultAdd(token, getLoginUserId(), listData.get(index).getId() + "", new MyHttpRequstListern() {
                 @Override
                 public void requestOk(String reponse) {
 
@@ -305,7 +305,7 @@ public class AddreeMangeAc extends BaseActvity {
 
     public void delDefaultAdd(final int index)
     {
-        HttpUtil.getInstance().delDefaultAdd(token, getUserId_2(), listData.get(index).getId() + "", new MyHttpRequstListern() {
+        HttpUtil.getInstance().delDefaultAdd(token, getLoginUserId(), listData.get(index).getId() + "", new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
 
@@ -353,7 +353,7 @@ public class AddreeMangeAc extends BaseActvity {
 
             }
 
-        }, HasMapRuest.getUpdateAddr(getUserId_2(),pro,city));
+        }, HasMapRuest.getUpdateAddr(getLoginUserId(),pro,city));
     }
 
 

@@ -148,7 +148,7 @@ public class AlipayActivity extends BaseActvity {
     }
 
     private void getAliPayInfo() {
-        HttpUtil.getInstance().isBindAlipay(token, getUserId_2(), new MyHttpRequstListern() {
+        HttpUtil.getInstance().isBindAlipay(token, getLoginUserId(), new MyHttpRequstListern() {
             @Override
             public void start() {
                 super.start();
@@ -197,7 +197,7 @@ public class AlipayActivity extends BaseActvity {
 
         } else {
             Map<String, Object> map = new HashMap<>();
-            map.put("uid", getUserId_2());
+            map.put("uid", getLoginUserId());
             map.put("token", token);
             // The "alipayName" key carries the account entered in alipay_code, not the user name.
             map.put("alipayName", alipay_code.getText().toString());
@@ -250,7 +250,7 @@ public class AlipayActivity extends BaseActvity {
         } else {
 
             Map<String, Object> map = new HashMap<>();
-            map.put("uid", getUserId_2());
+            map.put("uid", getLoginUserId());
             map.put("token", token);
             map.put("alipayName", alipay_code.getText().toString());
             map.put("yzm", auth_code.getText().toString());

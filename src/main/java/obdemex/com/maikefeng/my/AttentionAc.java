@@ -140,7 +140,7 @@ public class AttentionAc extends BaseActvity {
      */
     void del(final int index) {
         final AttentionBean item = listData.get(index);
-        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), item.getFk_id() + "", "2", new MyHttpRequstListern() {
+        HttpUtil.getInstance().colltionOrAttention(token, getLoginUserId(), item.getFk_id() + "", "2", new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 if (!gotoLogin(reponse)) {
@@ -232,7 +232,7 @@ public class AttentionAc extends BaseActvity {
                 swip.setLoadMore(false);
 
             }
-        }, "2",getUserId_2(),page);
+        }, "2",getLoginUserId(),page);
     }
 
     boolean isEdit= true;
@@ -294,7 +294,7 @@ public class AttentionAc extends BaseActvity {
                 public void requestOk(String reponse) {
                     toast(StringUtil.getDefalutMsg(MessagePase.getData(reponse),"编辑成功"));
                 }
-            },jsonArray.toString(),getUserId_2());
+            },jsonArray.toString(),getLoginUserId());
         }
     }
     @Override

@@ -65,7 +65,7 @@ public class BankListAc extends BaseActvity   implements Watcher {
         getBankList();
     }
     void getBankList(){
-        HttpUtil.getInstance().sendRequest(ApiManager.getApiService().getBankCard(token,getUserId_2()), new MyHttpRequstListern() {
+        HttpUtil.getInstance().sendRequest(ApiManager.getApiService().getBankCard(token,getLoginUserId()), new MyHttpRequstListern() {
             @Override
             public void start() {
                 super.start();

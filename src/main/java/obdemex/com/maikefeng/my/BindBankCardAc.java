@@ -113,7 +113,7 @@ public class BindBankCardAc extends BaseActvity {
     };
     private  void bindBankCard() {
         Map<String, Object> map = new HashMap<>();
-        map.put("uid",getUserId_2());
+        map.put("uid",getLoginUserId());
         map.put("name", user_name.getText().toString());
         map.put("bankname", bank_name.getText().toString());
         map.put("banknumber", bank_num.getText().toString());

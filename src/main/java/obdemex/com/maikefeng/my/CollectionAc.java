@@ -142,7 +142,7 @@ public class CollectionAc extends BaseActvity {
 
     void del(final int index){
         final AttentionBean item = listData.get(index);
-        HttpUtil.getInstance().colltionOrAttention(token, getUserId_2(), item.getFk_id() + "",  "1", new MyHttpRequstListern() {
+        HttpUtil.getInstance().colltionOrAttention(token, getLoginUserId(), item.getFk_id() + "",  "1", new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 if(gotoLogin(reponse)) return;
@@ -223,7 +223,7 @@ public class CollectionAc extends BaseActvity {
                 swip.setRefreshing(false);
                 stopLoadDialog();
             }
-        },"1",getUserId_2(),page);
+        },"1",getLoginUserId(),page);
     }
 
     void chageDataLocation(){
@@ -253,7 +253,7 @@ public class CollectionAc extends BaseActvity {
                 public void requestOk(String reponse) {
                     toast(StringUtil.getDefalutMsg(MessagePase.getData(reponse),"编辑成功"));
                 }
-            }, array.toString(), getUserId_2());
+            }, array.toString(), getLoginUserId());
         }
     }
 

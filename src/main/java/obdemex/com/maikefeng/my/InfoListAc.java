@@ -142,7 +142,7 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
                      toast(StringUtil.getDefalutMsg(msg));
                  }catch (Exception e){}
              }
-         },""+item.getId(),getUserId_2());
+         },""+item.getId(),getLoginUserId());
     }
     @Override
     public void getService() {
@@ -198,7 +198,7 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
                 swp.setLoadMore(false);
                 swp.setRefreshing(false);
             }
-        },"",getUserId_2(),page);
+        },"",getLoginUserId(),page);
     }
     @Override
     public void clickListern(int postion, View view) {

@@ -105,7 +105,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
             public void requestFail(String msg) {
                 gotoLogin1(msg);
              }
-        },getUserId_2());
+        },getLoginUserId());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
                 super.over();
                 stopLoadDialog();
             }
-        },getUserId_2());
+        },getLoginUserId());
     }
 
     /**
@@ -305,7 +305,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
                 toast("签到失败");
 
             }
-        },getUserId_2());
+        },getLoginUserId());
     }
     @Override
     protected void onDestroy() {

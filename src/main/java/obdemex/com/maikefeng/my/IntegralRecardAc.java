@@ -115,6 +115,6 @@ public class IntegralRecardAc extends BaseActvity {
                 swip.setRefreshing(false);
                 swip.setLoadMore(false);
             }
-        }, getUserId_2(), page);
+        }, getLoginUserId(), page);
     }
 }

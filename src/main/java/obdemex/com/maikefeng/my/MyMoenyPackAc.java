@@ -193,7 +193,7 @@ public class MyMoenyPackAc extends BaseActvity implements Watcher {
                 super.over();
                 swip.setRefreshOver();
             }
-        }, getUserId_2(), page, 10);
+        }, getLoginUserId(), page, 10);
     }
 
 

@@ -160,7 +160,7 @@ public class NowConvertAc extends BaseActvity {
                     tv_addres.setText(addr.getPname() + " " + addr.getCname() + " " + addr.getAname() + " " + addr.getUadd());
                 }
             }
-        }, getUserId_2());
+        }, getLoginUserId());
     }
 
     @Override
@@ -198,13 +198,13 @@ public class NowConvertAc extends BaseActvity {
                 super.over();
                 stopLoadDialog();
             }
-        },getUserId_2(),id);
+        },getLoginUserId(),id);
     }
 
     private void createOrder(){
         HashMap<String,Object> map=new HashMap<>();
         map.put("fk_id",bean.getId());
-        map.put("uid",getUserId_2());
+        map.put("uid",getLoginUserId());
         map.put("type","4");//积分兑换
         map.put("totalCount","1");
         map.put("receiverId",addrId);//收货地址id

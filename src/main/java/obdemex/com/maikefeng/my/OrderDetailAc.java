@@ -72,7 +72,7 @@ public class OrderDetailAc extends BaseActvity {
     @Override
     public void getService() {
         super.getService();
-        String url = "http://www.shop.example/appH5/order_dt.html?uid=" + getUserId_2() + "&type=" + type + "&oid=" + id + "&token=" + token;
+        String url = "http://www.shop.example/appH5/order_dt.html?uid=" + getLoginUserId() + "&type=" + type + "&oid=" + id + "&token=" + token;
         webView.loadUrl(url);
         HttpUtil.getInstance().orderDetail(new MyHttpRequstListern() {
             @Override
@@ -84,7 +84,7 @@ public class OrderDetailAc extends BaseActvity {
                 }
 
             }
-        }, HasMapRuest.orderDetail(getUserId_2(),id,type,token));
+        }, HasMapRuest.orderDetail(getLoginUserId(),id,type,token));
     }
 
     private void showPayPop(final String orderId, final BaseBean<PayInfoBean> payInfoBeanBaseBean) {
@@ -110,7 +110,7 @@ public class OrderDetailAc extends BaseActvity {
     private void yuePayOrder(String oid, final String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("oid", oid);
-        map.put("uid", getUserId_2());
+        map.put("uid", getLoginUserId());
         map.put("paytype", type);
         map.put("token", token);
         ApiManager.getApiService().yuePayOrder(map)

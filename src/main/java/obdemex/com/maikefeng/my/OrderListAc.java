@@ -204,7 +204,7 @@ public class OrderListAc extends BaseActvity {
                     payInfo(id, mTotalMoney);
                 }
             }
-        }, HasMapRuest.orderDetail(getUserId_2(), id, type, token));
+        }, HasMapRuest.orderDetail(getLoginUserId(), id, type, token));
     }
 
 
@@ -278,7 +278,7 @@ public class OrderListAc extends BaseActvity {
                 stopLoadDialog();
                 swip.setRefreshOver();
             }
-        }, getUserId_2(), type, page);
+        }, getLoginUserId(), type, page);
     }
 
     //删除订单
@@ -358,7 +358,7 @@ public class OrderListAc extends BaseActvity {
                 super.over();
                 stopLoadDialog();
             }
-        }, getUserId_2(), oid);
+        }, getLoginUserId(), oid);
     }
 
     /*
@@ -432,7 +432,7 @@ public class OrderListAc extends BaseActvity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", ((BaseActvity) getActivity()).token);
         map.put("oid", oid);
-        map.put("uid", ((BaseActvity) getActivity()).getUserId_2());
+        map.put("uid", ((BaseActvity) getActivity()).getLoginUserId());
         // paytype carries the popup's choice, which is always "1" on this path.
         map.put("paytype", type);
         ApiManager.getApiService().yuePayOrder(map)

@@ -179,7 +179,7 @@ public class PayAc extends BaseActvity {
                     stopLoadDialog();
                     gotoLogin1(msg);
                 }
-            }, getUserId_2(), rice);
+            }, getLoginUserId(), rice);
 
         } else {
             toast("请输入要充值的金额");

@@ -144,7 +144,7 @@ public class SetAc extends BaseActvity {
                 // The steps run in this order: delete the push alias for the current user id,
                 // delete a chat conversation, close all activities, clear stored user info, then
                 // open login and finish this screen.
-                JpushUtil.deleteAlias(getApplicationContext(), getUserId_2());
+                JpushUtil.deleteAlias(getApplicationContext(), getLoginUserId());
                 EMClient.getInstance().chatManager().deleteConversation("19900000000", true);
                 ActUtil.getInstance().killAllActivity();
                 SpUtil.getIntance(getContext()).clearUserInfo();

@@ -132,7 +132,7 @@ public class UpdatePwdFirstActivity extends BaseActvity {
     }
 
     private void commit(String phone, String yzm) {
-        HttpUtil.getInstance().checkCheckCode(token, getUserId_2(), phone, yzm, new MyHttpRequstListern() {
+        HttpUtil.getInstance().checkCheckCode(token, getLoginUserId(), phone, yzm, new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 // The full response body is logged under the "devlog" tag.

@@ -68,7 +68,7 @@ public class UpdatePwdSecondActivity extends BaseActvity {
     }
 
     private void commit(String first_pwd, String second_pwd) {
-        HttpUtil.getInstance().updatePwd(token, getUserId_2(), phone, first_pwd, second_pwd, new MyHttpRequstListern() {
+        HttpUtil.getInstance().updatePwd(token, getLoginUserId(), phone, first_pwd, second_pwd, new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 try {

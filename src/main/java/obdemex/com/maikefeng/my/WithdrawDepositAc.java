@@ -83,7 +83,7 @@ public class WithdrawDepositAc extends BaseActvity {
      * Reads the server's bind status into isBidnd; only status 1 allows a withdrawal.
      */
     void getBindBank(){
-        HttpUtil.getInstance().sendRequest(ApiManager.getApiService().isBindAliPay(token, getUserId_2()), new MyHttpRequstListern() {
+        HttpUtil.getInstance().sendRequest(ApiManager.getApiService().isBindAliPay(token, getLoginUserId()), new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 if(!gotoLogin(reponse)){
@@ -184,7 +184,7 @@ public class WithdrawDepositAc extends BaseActvity {
                 // A failure message may also redirect to login.
                 gotoLogin1(msg);
             }
-        }, getUserId_2(), rice,"111");
+        }, getLoginUserId(), rice,"111");
     }
 
     @Override
