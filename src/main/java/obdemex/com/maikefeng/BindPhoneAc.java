@@ -150,7 +150,7 @@ public class BindPhoneAc extends BaseActvity {
                 @Override
                 public void requestFail(String msg) {
                     toast(msg);
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class BindPhoneAc extends BaseActvity {
                 @Override
                 public void requestFail(String msg) {
                     toast(msg);
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
                 }
 
                 @Override

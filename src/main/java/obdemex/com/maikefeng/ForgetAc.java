@@ -162,7 +162,7 @@ public class ForgetAc extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 toast(msg);
             }
 

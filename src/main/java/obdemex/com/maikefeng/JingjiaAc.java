@@ -299,7 +299,7 @@ public class JingjiaAc extends BaseActvity implements View.OnClickListener,
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 FToastUtil.show(getActivity(), msg);
             }
         });

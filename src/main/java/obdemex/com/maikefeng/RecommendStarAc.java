@@ -119,7 +119,7 @@ public class RecommendStarAc extends BaseActvity {
             public void requestFail(String msg) {
                 super.requestFail(getActivity(),msg);
                 searchName = ViewUtil.getEdittextString(et_search);
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
             }
 
             @Override

@@ -129,7 +129,7 @@ public class TeamDetailAc extends BaseActvity implements TeamDetailAdapter.OnTea
 
                     @Override
                     public void requestFail(String msg) {
-                        gotoLogin1(msg);
+                        gotoLoginByMsg(msg);
                         toast(msg);
                     }
                 });

@@ -149,7 +149,7 @@ public abstract class BaseActvity extends BaseWevviewAc {
         if (loadVew != null) {
             // A single-device-login message sends the user to login, but the error view is still
             // shown below.
-            gotoLogin1(msg);
+            gotoLoginByMsg(msg);
             loadVew.setVisibility(View.VISIBLE);
             ivLoadView.setImageResource(R.mipmap.data_error);
             tvloadView.setText(getString(R.string.loading_error_click_request));
@@ -434,7 +434,7 @@ public abstract class BaseActvity extends BaseWevviewAc {
         return toLogin;
     }
 
-    public boolean gotoLogin1(String msg) {
+    public boolean gotoLoginByMsg(String msg) {
         boolean toLogin = false;
         // Matches the exact server text for a login from another device and reuses code 99 for the
         // redirect.

@@ -123,7 +123,7 @@ public class ShowSearchAc extends BaseActvity {
             @Override
             public void requestFail(String msg) {
                 // 网络失败，或者解析失败
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
             }
         });
     }

@@ -169,9 +169,9 @@ public class AddOrUpdateAddressAc extends BaseActvity {
 
                     @Override
                     public void requestFail(String msg) {
-                        // gotoLogin1 runs before the toast so an expired login is handled even
+                        // gotoLoginByMsg runs before the toast so an expired login is handled even
                         // when the failure message is shown.
-                        gotoLogin1(msg);
+                        gotoLoginByMsg(msg);
 
                         toast(msg);
                     }

@@ -292,7 +292,7 @@ public class AddreeMangeAc extends BaseActvity {
 
                 @Override
                 public void requestFail(String msg) {
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
 
                     toast(msg);
                 }
@@ -325,7 +325,7 @@ public class AddreeMangeAc extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
 
                 toast(msg);
             }

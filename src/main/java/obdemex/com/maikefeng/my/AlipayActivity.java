@@ -176,7 +176,7 @@ public class AlipayActivity extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                AlipayActivity.this.gotoLogin1(msg);
+                AlipayActivity.this.gotoLoginByMsg(msg);
                 AlipayActivity.this.toast(msg);
             }
 
@@ -330,7 +330,7 @@ public class AlipayActivity extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                AlipayActivity.this.gotoLogin1(msg);
+                AlipayActivity.this.gotoLoginByMsg(msg);
                 AlipayActivity.this.toast(msg);
             }
 

@@ -155,7 +155,7 @@ public class AttentionAc extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                AttentionAc.this.gotoLogin1(msg);
+                AttentionAc.this.gotoLoginByMsg(msg);
                 AttentionAc.this.toast(msg);
             }
         });

@@ -170,7 +170,7 @@ public class BindBankCardAc extends BaseActvity {
         }
         @Override
         public void requestFail(String msg) {
-          gotoLogin1(msg);
+          gotoLoginByMsg(msg);
           toast(msg);
         }
         @Override

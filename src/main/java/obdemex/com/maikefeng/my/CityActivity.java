@@ -102,7 +102,7 @@ public class CityActivity extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
 
             }
         }, id);

@@ -173,7 +173,7 @@ public class CityChangeAc extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
             }
         },id);
     }

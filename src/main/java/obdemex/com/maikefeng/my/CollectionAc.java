@@ -155,7 +155,7 @@ public class CollectionAc extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 toast(msg);
             }
         });

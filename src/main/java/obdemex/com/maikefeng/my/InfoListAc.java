@@ -135,7 +135,7 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
 
              @Override
              public void requestFail(String msg) {
-                 gotoLogin1(msg);
+                 gotoLoginByMsg(msg);
                  // Any exception thrown while building or showing the failure toast is swallowed,
                  // so a bad message cannot crash the callback.
                  try {

@@ -103,7 +103,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
              }
         },getLoginUserId());
     }
@@ -129,7 +129,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 toast(TextUtils.isEmpty(msg)?"获取签到数据失败":msg);
             }
 
@@ -301,7 +301,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 toast("签到失败");
 
             }

@@ -184,7 +184,7 @@ public class MyMoenyPackAc extends BaseActvity implements Watcher {
             @Override
             public void requestFail(String msg) {
                 // A failure may mean an expired login, so it is checked before the toast.
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 toast(msg);
             }
 

@@ -189,7 +189,7 @@ public class NowConvertAc extends BaseActvity {
 
             @Override
             public void requestFail(String msg) {
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
                 toast(msg);
             }
 
@@ -228,7 +228,7 @@ public class NowConvertAc extends BaseActvity {
             public void requestFail(String msg) {
                 super.requestFail(msg);
                 toast(msg);
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
             }
         },map);
     }

@@ -177,7 +177,7 @@ public class PayAc extends BaseActvity {
                 public void requestFail(String msg) {
                     super.requestFail(msg);
                     stopLoadDialog();
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
                 }
             }, getLoginUserId(), rice);
 

@@ -182,7 +182,7 @@ public class WithdrawDepositAc extends BaseActvity {
                 super.requestFail(msg);
                 toast(msg);
                 // A failure message may also redirect to login.
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
             }
         }, getLoginUserId(), rice,"111");
     }
