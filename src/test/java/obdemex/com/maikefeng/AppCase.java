@@ -50,7 +50,7 @@ public abstract class AppCase {
                 {"obdemex.com.maikefeng.util.ActUtil", "actUtil"}, {"obdemex.com.maikefeng.control.WatchedImp", "mWatchedImp"},
                 {"obdemex.com.maikefeng.manage.LocationCityManage", "sLocationCityManage"},
                 {"obdemex.com.maikefeng.util.PromptUtils", "progressDialog"},
-                {"obdemex.com.maikefeng.dialog.DialogFactory", "dailog"}}) {
+                {"obdemex.com.maikefeng.dialog.DialogFactory", "dialogFactory"}}) {
             ReflectionHelpers.setStaticField(Class.forName(field[0]), field[1], null);
         }
         // ButterKnife's click debouncing is re-enabled by a post that a closed screen never runs

@@ -19,17 +19,17 @@ import obdemex.com.maikefeng.util.StringUtil;
 
 public class DialogFactory {
 
-    static DialogFactory dailog;
+    static DialogFactory dialogFactory;
 
     AlertDialog.Builder dialog;
 
     LoadDialog loadingDialog;
 
     public static DialogFactory getIntance() {
-        if (dailog == null) {
-            dailog = new DialogFactory();
+        if (dialogFactory == null) {
+            dialogFactory = new DialogFactory();
         }
-        return dailog;
+        return dialogFactory;
     }
 
     /**
