@@ -176,7 +176,7 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
             for (int i = 0; i < weekDay; i++) {
                 DateBean dateBean=new DateBean();
                 dateBean.beforeDay=true;
-                dateBean.textColor1 = getResources().getColor(R.color.app_view_font_gray);
+                dateBean.textColor = getResources().getColor(R.color.app_view_font_gray);
                 dateBean.day=""+(lastMonthMaxDay-weekDay+i+1);
                 listData.add(dateBean);
             }
@@ -191,12 +191,12 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
             if (curDay==i+1){
                 dateBean.isToday=true;
-                dateBean.textColor1 =getResources().getColor(R.color.calder_font_color);
+                dateBean.textColor =getResources().getColor(R.color.calder_font_color);
             }else {
                 if ((i+1)>curDay ){
-                    dateBean.textColor1 = getResources().getColor(R.color.calder_font_color);
+                    dateBean.textColor = getResources().getColor(R.color.calder_font_color);
                 }else {
-                    dateBean.textColor1 = Color.parseColor("#908485");
+                    dateBean.textColor = Color.parseColor("#908485");
                 }
             }
             listData.add(dateBean);

@@ -63,7 +63,7 @@ public class DateAdapter extends BaseRecyclerAdapter<DateBean>
         ImageView ivShow = (ImageView) holder.getView(R.id.tv_is_show);
         tv_day.setLayoutParams(params);
         tv_day.setText(TextUtils.isEmpty(bean.day) ? "" : bean.day);
-        tv_day.setTextColor(bean.textColor1);
+        tv_day.setTextColor(bean.textColor);
 
         // The marker shows only for a non-empty day that appears in the list and is not before
         // today. Day text must be numeric.

@@ -9,7 +9,7 @@ public class DateBean extends BaseBean {
     /**
      * Holds a color value rather than a flag, so it is an int.
      */
-    public int textColor1;
+    public int textColor;
     public boolean isToday;
     public boolean isShow;
     public boolean beforeDay;

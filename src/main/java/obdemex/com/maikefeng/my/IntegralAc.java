@@ -211,7 +211,7 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
             for (int i = 0; i < weekDay; i++) {
                 DateBean dateBean = new DateBean();
                 dateBean.beforeDay=true;
-                dateBean.textColor1=getResources().getColor(R.color.app_view_font_gray);
+                dateBean.textColor=getResources().getColor(R.color.app_view_font_gray);
                 dateBean.day = (beforeMothDays - weekDay + i + 1)+"";
                 listData.add(dateBean);
             }
@@ -231,11 +231,11 @@ public class IntegralAc extends BaseActvity implements RecylerViewClicListern ,W
             // Today and later days are red, earlier days are black.
             if(date==i+1){
                 dateBean.isToday=true;
-                dateBean.textColor1=getResources().getColor(R.color.app_view_font_red);
+                dateBean.textColor=getResources().getColor(R.color.app_view_font_red);
             }else if(i+1>date) {
-                dateBean.textColor1=getResources().getColor(R.color.app_view_font_red);
+                dateBean.textColor=getResources().getColor(R.color.app_view_font_red);
             }else {
-               dateBean.textColor1=getResources().getColor(R.color.app_view_font_balck);
+               dateBean.textColor=getResources().getColor(R.color.app_view_font_balck);
            }
             listData.add(dateBean);
         }
