@@ -38,14 +38,14 @@ public class ImgCheckDF extends DialogFragment implements View.OnClickListener {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mWeb_img_check_view_dialog = new Dialog(getActivity(), R.style.ImgCheckAnim);
+        Dialog dialog = new Dialog(getActivity(), R.style.ImgCheckAnim);
 
-        View mWeb_img_check_view = View.inflate(getActivity(), R.layout.img_check_view, null);
-        PinchImageView piv_img_check = (PinchImageView) mWeb_img_check_view.findViewById(R.id.piv_img_check);
+        View imgCheckView = View.inflate(getActivity(), R.layout.img_check_view, null);
+        PinchImageView piv_img_check = (PinchImageView) imgCheckView.findViewById(R.id.piv_img_check);
         piv_img_check.setOnClickListener(this);
         Glide.with(getActivity()).load(mImgPath).into(piv_img_check);
-        mWeb_img_check_view_dialog.setContentView(mWeb_img_check_view);
-        Window window = mWeb_img_check_view_dialog.getWindow();
+        dialog.setContentView(imgCheckView);
+        Window window = dialog.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         window.getAttributes().windowAnimations = R.style.ImgCheckAnim;  //添加动画
@@ -54,7 +54,7 @@ public class ImgCheckDF extends DialogFragment implements View.OnClickListener {
 
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wlp);
-        return mWeb_img_check_view_dialog;
+        return dialog;
     }
 
 
