@@ -26,8 +26,8 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatio);
-        mOrientation = a.getInt(0, FIX_WIDTH);
-        mAspectRatio = a.getFloat(1, DEFAULT_ASPECT_RATIO);
+        mOrientation = a.getInt(R.styleable.FixedAspectRatio_aspectFix, FIX_WIDTH);
+        mAspectRatio = a.getFloat(R.styleable.FixedAspectRatio_aspectRatio, DEFAULT_ASPECT_RATIO);
         a.recycle();
         setWillNotDraw(true);
     }
