@@ -19,8 +19,7 @@ public class MessagePase {
     }
 
     public static <T> List<T> paserListObject(String content, Class<T[]> object) {
-        List<T> bean = GsonUtil.json2List(MessagePase.getListData(content), object);
-        return bean;
+        return GsonUtil.json2List(MessagePase.getListData(content), object);
     }
 
     /**

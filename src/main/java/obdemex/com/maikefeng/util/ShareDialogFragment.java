@@ -10,8 +10,7 @@ import obdemex.com.maikefeng.base.BaseDialogFragment;
 public class ShareDialogFragment extends BaseDialogFragment {
     @Override
     protected View initView() {
-        View share_dialog_view = View.inflate(mActivity, R.layout.share_view, null);
-        return share_dialog_view;
+        return View.inflate(mActivity, R.layout.share_view, null);
     }
 
     @Override
