@@ -5,5 +5,5 @@ public interface Watched {
 
     public void removeWatcher(Watcher watcher);
 
-    public void notifyWatchers(IssueKey key, Object oj);
+    public void notifyWatchers(IssueKey key, Object obj);
 }

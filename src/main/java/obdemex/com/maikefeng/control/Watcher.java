@@ -6,7 +6,7 @@ package obdemex.com.maikefeng.control;
 public interface Watcher {
     /**
      * @param key   事件
-     * @param oj    数据
+     * @param obj   数据
      */
-    void notify(IssueKey key, Object oj);
+    void notify(IssueKey key, Object obj);
 }
