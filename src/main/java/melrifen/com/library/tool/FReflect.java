@@ -15,17 +15,17 @@ class FReflect {
     /**
      * 返回通过资源名获得的资源Id
      */
-    public static int getIdByName(Context context, String codeName, String resName) {
+    public static int getIdByName(Context context, String resType, String resName) {
         // Returns 0 for a null context or an empty type or name, the same value getIdentifier
         // gives when no resource matches.
         if (context == null
-                || TextUtils.isEmpty(codeName)
+                || TextUtils.isEmpty(resType)
                 || TextUtils.isEmpty(resName)) return 0;
         Resources resources = context.getResources();
         // The lookup is always in the app's own package, so resources of other packages are never
         // found.
         return resources.getIdentifier(resName,
-                codeName,
+                resType,
                 context.getPackageName());
     }
 
