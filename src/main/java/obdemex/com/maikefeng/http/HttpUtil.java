@@ -44,7 +44,7 @@ public class HttpUtil {
     static HttpUtil httpUtil;
     // Request bodies carry passwords and tokens, so only request lines are logged
     static HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-    static final String TAG = HttpUtil.class.getSimpleName();;
+    static final String TAG = HttpUtil.class.getSimpleName();
     public final static String baseUrl = System.getProperty("app.baseUrl", "http://www.app-api.example/");
     public final static String request_error = "99";
     public final static String request_ok = "200";
