@@ -150,7 +150,7 @@ public class BindPhoneAc extends BaseActvity {
                 @Override
                 public void requestFail(String msg) {
                     toast(msg);
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
                 }
 
                 @Override
@@ -158,7 +158,7 @@ public class BindPhoneAc extends BaseActvity {
                     super.over();
                     stopLoadDialog();
                 }
-            },getUserId_2(),tel,pwd,code1);
+            },getLoginUserId(),tel,pwd,code1);
         }
     }
 
@@ -184,7 +184,7 @@ public class BindPhoneAc extends BaseActvity {
                 @Override
                 public void requestFail(String msg) {
                     toast(msg);
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
                 }
 
                 @Override

@@ -149,7 +149,7 @@ public abstract class BaseActvity extends BaseWevviewAc {
         if (loadVew != null) {
             // A single-device-login message sends the user to login, but the error view is still
             // shown below.
-            gotoLogin1(msg);
+            gotoLoginByMsg(msg);
             loadVew.setVisibility(View.VISIBLE);
             ivLoadView.setImageResource(R.mipmap.data_error);
             tvloadView.setText(getString(R.string.loading_error_click_request));
@@ -246,9 +246,8 @@ public abstract class BaseActvity extends BaseWevviewAc {
     /**
      * Reads the user id from shared storage on every call, with no cached copy.
      */
-    public String getUserId_2() {
-        String userId = SpUtil.getIntance(this).getUserId();
-        return userId;
+    public String getLoginUserId() {
+        return SpUtil.getIntance(this).getUserId();
     }
 
     public void titleRightViewClick() {
@@ -435,7 +434,7 @@ public abstract class BaseActvity extends BaseWevviewAc {
         return toLogin;
     }
 
-    public boolean gotoLogin1(String msg) {
+    public boolean gotoLoginByMsg(String msg) {
         boolean toLogin = false;
         // Matches the exact server text for a login from another device and reuses code 99 for the
         // redirect.

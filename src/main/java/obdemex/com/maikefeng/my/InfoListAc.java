@@ -135,14 +135,14 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
 
              @Override
              public void requestFail(String msg) {
-                 gotoLogin1(msg);
+                 gotoLoginByMsg(msg);
                  // Any exception thrown while building or showing the failure toast is swallowed,
                  // so a bad message cannot crash the callback.
                  try {
                      toast(StringUtil.getDefalutMsg(msg));
                  }catch (Exception e){}
              }
-         },""+item.getId(),getUserId_2());
+         },""+item.getId(),getLoginUserId());
     }
     @Override
     public void getService() {
@@ -198,7 +198,7 @@ public class InfoListAc extends BaseActvity implements RecylerViewClicListern {
                 swp.setLoadMore(false);
                 swp.setRefreshing(false);
             }
-        },"",getUserId_2(),page);
+        },"",getLoginUserId(),page);
     }
     @Override
     public void clickListern(int postion, View view) {

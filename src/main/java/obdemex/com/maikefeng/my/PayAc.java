@@ -177,9 +177,9 @@ public class PayAc extends BaseActvity {
                 public void requestFail(String msg) {
                     super.requestFail(msg);
                     stopLoadDialog();
-                    gotoLogin1(msg);
+                    gotoLoginByMsg(msg);
                 }
-            }, getUserId_2(), price);
+            }, getLoginUserId(), price);
 
         } else {
             toast("请输入要充值的金额");

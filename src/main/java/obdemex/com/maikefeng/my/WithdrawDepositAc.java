@@ -83,7 +83,7 @@ public class WithdrawDepositAc extends BaseActvity {
      * Reads the server's bind status into isBidnd; only status 1 allows a withdrawal.
      */
     void getBindBank(){
-        HttpUtil.getInstance().sendRequest(ApiManager.getApiService().isBindAliPay(token, getUserId_2()), new MyHttpRequstListern() {
+        HttpUtil.getInstance().sendRequest(ApiManager.getApiService().isBindAliPay(token, getLoginUserId()), new MyHttpRequstListern() {
             @Override
             public void requestOk(String reponse) {
                 if(!gotoLogin(reponse)){
@@ -182,9 +182,9 @@ public class WithdrawDepositAc extends BaseActvity {
                 super.requestFail(msg);
                 toast(msg);
                 // A failure message may also redirect to login.
-                gotoLogin1(msg);
+                gotoLoginByMsg(msg);
             }
-        }, getUserId_2(), price,"111");
+        }, getLoginUserId(), price,"111");
     }
 
     @Override
