@@ -72,7 +72,7 @@ public class MainActivity extends BaseActvity implements Watcher, RadioGroup.OnC
     /**
      * The message "what" code the handler uses to clear mIsExit after the back-press delay.
      */
-    private int mDelayedExitULifeStyle = 1;
+    private int mDelayedExitWhat = 1;
     public AMapLocationClient mLocationClient;
     private String mCity;
     private HintDialogUtil mHintDialogUtil;
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActvity implements Watcher, RadioGroup.OnC
         // default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && !mIsExit) {
             mIsExit = true;
-            mHandler.sendEmptyMessageDelayed(mDelayedExitULifeStyle, 2000);
+            mHandler.sendEmptyMessageDelayed(mDelayedExitWhat, 2000);
             Toast.makeText(this, "再按一次退出麦客疯", Toast.LENGTH_SHORT).show();
         } else {
             result = super.onKeyUp(keyCode, event);
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActvity implements Watcher, RadioGroup.OnC
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == mDelayedExitULifeStyle) {
+            if (msg.what == mDelayedExitWhat) {
                 mIsExit = false;
             }
         }
