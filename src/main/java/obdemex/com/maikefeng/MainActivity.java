@@ -153,8 +153,7 @@ public class MainActivity extends BaseActvity implements Watcher, RadioGroup.OnC
      * @return 根据位置得到对应的 Fragment
      */
     private BaseFragment getFragment() {
-        BaseFragment fragment = mainFragments.get(position);
-        return fragment;
+        return mainFragments.get(position);
     }
 
     /**
