@@ -255,16 +255,16 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
     @Override
     public void getService() {//日历的数据
-        String x=""+(curMonth+1);
-        String y=""+mDay;
-        if (curMonth+1<10){x="0"+(curMonth+1);}
-        if (mDay<10){y="0"+mDay;}
+        String month=""+(curMonth+1);
+        String day=""+mDay;
+        if (curMonth+1<10){month="0"+(curMonth+1);}
+        if (mDay<10){day="0"+mDay;}
 
         Map<String ,Object > map=new HashMap();
         map.put("token",token);
         map.put("page",mPage);
         map.put("uid",getUserId_2());
-        map.put("month",curYear+"-"+x+"-"+y);
+        map.put("month",curYear+"-"+month+"-"+day);
         map.put("city",LocationCityManage.getInstance().getCity());
         HttpUtil.getInstance().getCalendarShow(map, new MyHttpRequstListern() {
             @Override
@@ -300,16 +300,16 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
     //请求日历
     void getCalendarShow(final String date) {
-        String x=""+(curMonth+1);
-        String y=""+mDay;
-        if (curMonth+1<10){x="0"+(curMonth+1);}
-        if (mDay<10){y="0"+mDay;}
+        String month=""+(curMonth+1);
+        String day=""+mDay;
+        if (curMonth+1<10){month="0"+(curMonth+1);}
+        if (mDay<10){day="0"+mDay;}
 
         Map<String ,Object > map=new HashMap();
         map.put("token",token);
         map.put("page",""+mPage);
         map.put("uid",getUserId_2());
-        map.put("month",curYear+"-"+x+"-"+y);
+        map.put("month",curYear+"-"+month+"-"+day);
         map.put("city",LocationCityManage.getInstance().getCity());
         ApiManager.getApiService().getCalendarShow(map)
                 .subscribeOn(Schedulers.io())
@@ -364,22 +364,22 @@ public class CalendarShowAc extends BaseActvity implements View.OnClickListener{
 
 
                             } else {
-                                List<CalendarShowBean.Result> data1 = new ArrayList<CalendarShowBean.Result>();
+                                List<CalendarShowBean.Result> dayShows = new ArrayList<CalendarShowBean.Result>();
 
                                 for (int i = 0; i < calendarShowBeanBaseBean.getData().getResult().size(); i++) {
 
-                                    int anInt = Integer.parseInt(calendarShowBeanBaseBean.getData().getResult().get(i).getTime().substring(8, 10));
-                                    int anInt1 = Integer.parseInt(date);
-                                    if (anInt == anInt1) {
+                                    int showDay = Integer.parseInt(calendarShowBeanBaseBean.getData().getResult().get(i).getTime().substring(8, 10));
+                                    int pickedDay = Integer.parseInt(date);
+                                    if (showDay == pickedDay) {
 
-                                        data1.add(calendarShowBeanBaseBean.getData().getResult().get(i));
+                                        dayShows.add(calendarShowBeanBaseBean.getData().getResult().get(i));
 
                                     }
 
 
                                 }
 
-                                mGroupData.addAll(data1);
+                                mGroupData.addAll(dayShows);
 
                                 rcv_list.getAdapter().notifyDataSetChanged();
 
