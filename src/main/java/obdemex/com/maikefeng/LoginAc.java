@@ -170,9 +170,9 @@ public class LoginAc extends BaseActvity {
 					SpUtil.getIntance(getContext()).setThirdLogin(true);
 					SpUtil.getIntance(getContext()).saveToken(bean.getData().getToken());
 					SpUtil.getIntance(getContext()).saveUserInfo(MessagePase.getData(reponse));
-					LoginBean bean1 = SpUtil.getIntance(getContext()).getUserInfo();
-					bean1.setIsphone(bean.getIsPhone());
-					String bindDate = GsonUtil.object2String(bean1);
+					LoginBean userInfo = SpUtil.getIntance(getContext()).getUserInfo();
+					userInfo.setIsphone(bean.getIsPhone());
+					String bindDate = GsonUtil.object2String(userInfo);
 					SpUtil.getIntance(getContext()).saveUserInfo(bindDate);
 
 					JpushUtil.setAlias(getActivity(), bean.getData().getId() + "");
