@@ -110,11 +110,11 @@ public class BindPhoneAc extends BaseActvity {
 
     void bingPhone(){
         final String tel = ViewUtil.getEdittextString(et_tel);
-        String code1 = ViewUtil.getEdittextString(et_code);
+        String inputCode = ViewUtil.getEdittextString(et_code);
         String pwd = ViewUtil.getEdittextString(et_pwd);
         if (!StringUtil.isMobile(tel)) {
             toast("请填写正确的手机号");
-        } else if (TextUtils.isEmpty(code1) || ((!TextUtils.isEmpty(code)) && (!code.equals(code1)))) {
+        } else if (TextUtils.isEmpty(inputCode) || ((!TextUtils.isEmpty(code)) && (!code.equals(inputCode)))) {
             toast("验证码不正确");
         } else if (StringUtil.isNullMsg(pwd)) {
             toast("密码不能为空");
@@ -158,7 +158,7 @@ public class BindPhoneAc extends BaseActvity {
                     super.over();
                     stopLoadDialog();
                 }
-            },getUserId_2(),tel,pwd,code1);
+            },getUserId_2(),tel,pwd,inputCode);
         }
     }
 
