@@ -181,7 +181,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
             }
 
             if (mId != null) {
-                getShowDetail1(mId);
+                getShowDetail(mId);
                 ll_web_right.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mIsCollect)) {//收藏状态
                     iv_colltion.setImageResource("0".equals(mIsCollect) ? R.mipmap.icon_collection1 : R.mipmap.icon_collection1_true);
@@ -235,7 +235,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
         swip.setPullRefreshListern(new FOnPushRefreshListener() {
             @Override
             public void onLoadMore() {
-                getShowDetail1(mId);
+                getShowDetail(mId);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
     /**
      * 演唱会详情接口
      */
-    void getShowDetail1(String listId) {
+    void getShowDetail(String listId) {
         ApiManager.getApiService().getShowDetail(token, listId, getUserId_2()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBean<ShowDetailBean>>() {
