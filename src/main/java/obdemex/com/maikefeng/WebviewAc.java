@@ -52,7 +52,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
 
     @Override
     public void onShareDialogItemClick(int shareType) {
-        cn.sharesdk.framework.Platform.ShareParams sp = new cn.sharesdk.framework.Platform.ShareParams();
+        Platform.ShareParams sp = new Platform.ShareParams();
         Platform mPlatform = null;
         switch (shareType) {
             case 1: {
