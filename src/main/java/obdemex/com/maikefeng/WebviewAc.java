@@ -216,8 +216,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
 
         } else if ("logistics".equals(type)) {//物流详情
             title = "物流详情";
-            String nId = getIntent().getStringExtra("id");
-            url = "http://www.showapp.example/appH5/logistics.html?id=" + nId + "&token=" + token;
+            url = "http://www.showapp.example/appH5/logistics.html?id=" + getIntent().getStringExtra("id") + "&token=" + token;
 
         } else if ("orderInfo".equals(type)) {//订单详情
             title = "订单详情";
