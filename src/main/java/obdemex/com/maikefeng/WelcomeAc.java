@@ -54,7 +54,7 @@ public class WelcomeAc extends BaseActvity {
      * Pages for the adapter: one per entry of res plus the blank page, so five pages for four
      * images.
      */
-    List<View> listview = new ArrayList<>();
+    List<View> pageViews = new ArrayList<>();
 
     private List<ImageView> mImageViewList = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class WelcomeAc extends BaseActvity {
 
     void initView(){
         initData();
-        vp.setAdapter(new FBaseViewPageAdapter(listview));
+        vp.setAdapter(new FBaseViewPageAdapter(pageViews));
 
         //获取两个圆点的间距
         //该方法执行完毕的回调
@@ -102,7 +102,7 @@ public class WelcomeAc extends BaseActvity {
             @Override
             public void onPageSelected(int position) {
                 //滑到最后一张，跳转到登录页
-                if ((position + 1) == listview.size()) {
+                if ((position + 1) == pageViews.size()) {
                     gotoActivity(LoginAc.class);
 
                     finish();
@@ -149,10 +149,10 @@ public class WelcomeAc extends BaseActvity {
             ImageView iv = new ImageView(this);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             iv.setImageResource(r);
-            listview.add(iv);
+            pageViews.add(iv);
         }
 
-        listview.add(new ImageView(this));//末尾空白页，滑到此页时跳转
+        pageViews.add(new ImageView(this));//末尾空白页，滑到此页时跳转
 
     }
 }

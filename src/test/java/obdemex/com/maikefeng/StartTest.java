@@ -29,7 +29,7 @@ public class StartTest extends AppCase {
         ViewPager pager = welcome.findViewById(R.id.viepage);
         assertEquals(5, pager.getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(i < 4, ((ImageView) welcome.listview.get(i)).getDrawable() != null);
+            assertEquals(i < 4, ((ImageView) welcome.pageViews.get(i)).getDrawable() != null);
         }
         pager.setCurrentItem(4);
         host.run(0);
