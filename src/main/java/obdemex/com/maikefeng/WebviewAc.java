@@ -52,7 +52,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
 
     @Override
     public void onShareDialogItemClick(int shareType) {
-        cn.sharesdk.framework.Platform.ShareParams sp = new cn.sharesdk.framework.Platform.ShareParams();
+        Platform.ShareParams sp = new Platform.ShareParams();
         Platform mPlatform = null;
         switch (shareType) {
             case 1: {
@@ -181,7 +181,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
             }
 
             if (mId != null) {
-                getShowDetail1(mId);
+                getShowDetail(mId);
                 ll_web_right.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mIsCollect)) {//收藏状态
                     iv_colltion.setImageResource("0".equals(mIsCollect) ? R.mipmap.icon_collection1 : R.mipmap.icon_collection1_true);
@@ -216,8 +216,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
 
         } else if ("logistics".equals(type)) {//物流详情
             title = "物流详情";
-            String nId = getIntent().getStringExtra("id");
-            url = "http://www.showapp.example/appH5/logistics.html?id=" + nId + "&token=" + token;
+            url = "http://www.showapp.example/appH5/logistics.html?id=" + getIntent().getStringExtra("id") + "&token=" + token;
 
         } else if ("orderInfo".equals(type)) {//订单详情
             title = "订单详情";
@@ -235,7 +234,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
         swip.setPullRefreshListern(new FOnPushRefreshListener() {
             @Override
             public void onLoadMore() {
-                getShowDetail1(mId);
+                getShowDetail(mId);
             }
 
             @Override
@@ -330,7 +329,7 @@ public class WebviewAc extends BaseActvity implements ShareDialogFragment.OnShar
     /**
      * 演唱会详情接口
      */
-    void getShowDetail1(String listId) {
+    void getShowDetail(String listId) {
         ApiManager.getApiService().getShowDetail(token, listId, getLoginUserId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBean<ShowDetailBean>>() {
