@@ -132,6 +132,7 @@ public class WalletJobsTest extends AppCase {
         type(alipay, R.id.auth_code, sms(alipay, "13800138000"));
         click(alipay, R.id.btn_alipay);
         host.waitFor(() -> ShadowToast.showedToast("绑定成功"));
+        host.settle();
         alipay.finish();
         host.run(0).waitFor(() -> ReflectionHelpers.<Integer>getField(withdraw, "isBidnd") == 1);
         click(withdraw, R.id.btn_ok);
