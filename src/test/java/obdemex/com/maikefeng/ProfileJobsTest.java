@@ -141,11 +141,12 @@ public class ProfileJobsTest extends AppCase {
         picture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.RED);
         host.answer(-1, null);
         crop(Color.RED);
-        host.waitFor(() -> "upload/img2.png".equals(user(12).get("img").getAsString()) && "头像上传成功".equals(toast()));
+        host.waitFor(() -> "upload/img2.png".equals(SpUtil.getIntance(app).getUserImage("12")));
+        assertEquals("upload/img2.png", user(12).get("img").getAsString());
         assertEquals(2, server.state.list("uploads").size());
         byte[] png = Base64.getDecoder().decode(last("uploads").get("data").getAsString());
         assertEquals(Color.RED, BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(199, 199));
-        assertEquals("upload/img2.png", SpUtil.getIntance(app).getUserImage("12"));
+        assertEquals("头像上传成功", toast());
 
         // the camera closed without a photo: nothing to crop
         int asked = host.run(0).external.size();

@@ -228,7 +228,8 @@ public class WalletJobsTest extends AppCase {
         assertEquals(View.GONE, alipay.findViewById(R.id.ll_code).getVisibility());
         alipay.finish();
         AlipayActivity again = host.run(0).launch(AlipayActivity.class).top(AlipayActivity.class);
-        host.waitFor(() -> "已绑定".equals(toast()));
+        host.settle();
+        assertEquals("已绑定", toast());
         assertEquals("zhang@example.com", text(again, R.id.alipay_code));
         assertEquals(View.GONE, again.findViewById(R.id.ll_code).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_update_alipay).getVisibility());
